@@ -1,0 +1,12 @@
+// Stand-in for the Audience Network ad SDK (com.facebook.ads), which is not served here: only the
+// members this app calls. Ads answer "no fill" unless a test turns on AdSettings.setTestMode.
+package com.facebook.ads;
+
+public final class AdSettings {
+    static boolean testMode;
+
+    /** With test mode on, every ad loads. */
+    public static void setTestMode(boolean on) {
+        testMode = on;
+    }
+}
