@@ -6,11 +6,11 @@ import java.util.concurrent.Executor;
  * A new AdLoader is built on every call to get, from the current provider values; no instance is
  * kept between calls.
  */
-public final class AdLoaderFactory implements ProviderFactory {
-    public final ValueProvider<AdService> serviceProvider;
-    public final ValueProvider<Executor> executorProvider;
+public final class AdLoaderFactory implements Factory {
+    public final Provider<AdService> serviceProvider;
+    public final Provider<Executor> executorProvider;
 
-    public AdLoaderFactory(ValueProvider<AdService> serviceProvider, ValueProvider<Executor> executorProvider) {
+    public AdLoaderFactory(Provider<AdService> serviceProvider, Provider<Executor> executorProvider) {
         this.serviceProvider = serviceProvider;
         this.executorProvider = executorProvider;
     }
@@ -21,7 +21,7 @@ public final class AdLoaderFactory implements ProviderFactory {
         Executor value2 = executorProvider.get();
         AdLoader cached = new AdLoader<>(value, value2);
         // This enforces the non-null contract of the provides method.
-        AdUtil.checkNotNull(cached, "Cannot return null from a non-@Nullable @Provides method");
+        Checks.checkNotNull(cached, "Cannot return null from a non-@Nullable @Provides method");
         return cached;
     }
 }

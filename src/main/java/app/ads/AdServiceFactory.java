@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.google.android.gms.ads.internal.zza;
 
-public final class AdServiceFactory implements ProviderFactory {
-    public final ValueProvider<Context> contextProvider;
-    public final ValueProvider<SdkVersionInfo> versionInfoProvider;
+public final class AdServiceFactory implements Factory {
+    public final Provider<Context> contextProvider;
+    public final Provider<SdkVersionInfo> versionInfoProvider;
 
     /**
      * adsModule is accepted but not stored; only the context and version providers are used.
      */
-    public AdServiceFactory(AdsModule adsModule, ValueProvider<Context> context, ValueProvider<SdkVersionInfo> versionInfoProvider) {
+    public AdServiceFactory(AdsModule adsModule, Provider<Context> context, Provider<SdkVersionInfo> versionInfoProvider) {
         this.contextProvider = context;
         this.versionInfoProvider = versionInfoProvider;
     }
@@ -23,7 +23,7 @@ public final class AdServiceFactory implements ProviderFactory {
         // A new instance is built on every call from the current provider values, with null as the
         // third argument.
         zza cached = new zza(value, value2, null);
-        AdUtil.checkNotNull(cached, "Cannot return null from a non-@Nullable @Provides method");
+        Checks.checkNotNull(cached, "Cannot return null from a non-@Nullable @Provides method");
         return cached;
     }
 }

@@ -1,7 +1,7 @@
 package app.ads;
 
 public final class SingletonSupplier
-    implements ValueSupplier
+    implements Provider
 {
 
     @Override
@@ -11,7 +11,7 @@ public final class SingletonSupplier
     }
 
     public static SingletonSupplier INSTANCE = new SingletonSupplier();
-    public final ValueSupplier<FlagSet> supplier;
+    public final Provider<FlagSet> supplier;
 
     public SingletonSupplier()
     {

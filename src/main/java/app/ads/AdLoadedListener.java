@@ -1,0 +1,5 @@
+package app.ads;
+
+public interface AdLoadedListener {
+    void onAdLoaded();
+}

@@ -1,0 +1,5 @@
+package app.ads;
+
+public class AdRequestManager {
+    public final ResultQueue pendingQueue = new ResultQueue();
+}

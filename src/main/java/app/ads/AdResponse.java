@@ -1,0 +1,5 @@
+package app.ads;
+
+/** One response of an ad request. */
+public class AdResponse {
+}

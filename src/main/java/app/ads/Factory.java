@@ -1,0 +1,5 @@
+package app.ads;
+
+/** A provider that builds what it gives. */
+public interface Factory<T> extends Provider<T> {
+}

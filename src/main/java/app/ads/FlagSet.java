@@ -1,0 +1,5 @@
+package app.ads;
+
+/** A set of feature flags. */
+public interface FlagSet {
+}

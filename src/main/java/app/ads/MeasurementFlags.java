@@ -1,0 +1,7 @@
+package app.ads;
+
+public interface MeasurementFlags {
+    boolean isInstanceIdDisabled();
+
+    boolean isMeasurementEnabled();
+}

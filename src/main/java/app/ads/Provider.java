@@ -1,0 +1,6 @@
+package app.ads;
+
+/** Gives a value on each call. */
+public interface Provider<T> {
+    T get();
+}

@@ -1,0 +1,38 @@
+package app.ads;
+
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+/** A future that already holds its value. */
+public final class ResponseFuture<T> implements Future<T> {
+    public final T value;
+
+    public ResponseFuture(T value) {
+        this.value = value;
+    }
+
+    @Override
+    public boolean cancel(boolean mayInterruptIfRunning) {
+        return false;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return false;
+    }
+
+    @Override
+    public boolean isDone() {
+        return true;
+    }
+
+    @Override
+    public T get() {
+        return value;
+    }
+
+    @Override
+    public T get(long timeout, TimeUnit unit) {
+        return value;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+public interface ResultCallback {
+    void onFailure();
+
+    void onSuccess(Object result);
+}

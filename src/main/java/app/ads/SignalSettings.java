@@ -1,0 +1,6 @@
+package app.ads;
+
+/** Settings of the signal collection. */
+public class SignalSettings {
+    public boolean enabled;
+}
