@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.briritor.allvideostatusdownloader.R;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
  * Pager with one status image or video per page; share and download copy the file into a save
  * folder chosen by the item's type.
  */
-public class VideoStatusPagerAdapter extends BasePagerAdapter
+public class VideoStatusPagerAdapter extends PagerAdapter
 {
 
     public ImageView backImage;
@@ -199,7 +200,7 @@ public class VideoStatusPagerAdapter extends BasePagerAdapter
         {
             // Only the primary folder is checked, whatever the item's type. If listFiles() returns
             // null the exception is swallowed and the layouts stay as inflated.
-            File afile[] = (new File(SavePaths.primary)).listFiles();
+            File afile[] = (new File(AppConstants.typeZeroPath)).listFiles();
             String checkedPath = items.get(position).path;
             boolean exists = (new File(checkedPath)).exists();
             System.out.println("Check" + exists);
@@ -237,7 +238,7 @@ public class VideoStatusPagerAdapter extends BasePagerAdapter
                 int type = statusitem.type;
                 // Types 0, 1 and 2 pick primary, secondary and tertiary; any other type gives an
                 // empty folder string.
-                String folder = type == 0 ? SavePaths.primary : type == 1 ? SavePaths.secondary : type == 2 ? SavePaths.tertiary : "";
+                String folder = type == 0 ? AppConstants.typeZeroPath : type == 1 ? AppConstants.typeOnePath : type == 2 ? AppConstants.typeTwoPath : "";
                 copyFileOrDirectory(statusitem.path, folder);
                 notifyDataSetChanged();
                 // Shares the original path, not the copy. Only .jpg and .mp4 (case-sensitive) are
@@ -254,7 +255,7 @@ public class VideoStatusPagerAdapter extends BasePagerAdapter
                 // the file is there.
                 try
                 {
-                    File afile[] = (new File(SavePaths.primary)).listFiles();
+                    File afile[] = (new File(AppConstants.typeZeroPath)).listFiles();
                     String checkedPath = items.get(position).path;
                     boolean exists = (new File(checkedPath)).exists();
                     System.out.println("Check" + exists);
@@ -288,7 +289,7 @@ public class VideoStatusPagerAdapter extends BasePagerAdapter
                 {
                     // Here the check runs before the copy, so a first download finds no match and
                     // the layouts stay unchanged on this click.
-                    File afile[] = (new File(SavePaths.primary)).listFiles();
+                    File afile[] = (new File(AppConstants.typeZeroPath)).listFiles();
                     String checkedPath = items.get(position).path;
                     boolean exists = (new File(checkedPath)).exists();
                     System.out.println("Check" + exists);
@@ -311,7 +312,7 @@ public class VideoStatusPagerAdapter extends BasePagerAdapter
                 catch (Exception exception1) { }
                 StatusItem statusitem = items.get(position);
                 int type = statusitem.type;
-                String folder = type == 0 ? SavePaths.primary : type == 1 ? SavePaths.secondary : type == 2 ? SavePaths.tertiary : "";
+                String folder = type == 0 ? AppConstants.typeZeroPath : type == 1 ? AppConstants.typeOnePath : type == 2 ? AppConstants.typeTwoPath : "";
                 copyFileOrDirectory(statusitem.path, folder);
                 notifyDataSetChanged();
             }
@@ -329,8 +330,8 @@ public class VideoStatusPagerAdapter extends BasePagerAdapter
     public void shareMedia(String s, String s1)
     {
         Intent intent = new Intent("android.intent.action.SEND");
-        String s2 = SavePaths.shareSubject;
-        intent.putExtra("android.intent.extra.TEXT", StringHelper.builderOf("Best Video Status\n", "https://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString());
+        String s2 = AppConstants.shareSubject;
+        intent.putExtra("android.intent.extra.TEXT", new StringBuilder("Best Video Status\n").append("https://play.google.com/store/apps/details?id=").append(context.getPackageName()).toString());
         intent.putExtra("android.intent.extra.SUBJECT", s2);
         intent.setType(s);
         intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(s1)));

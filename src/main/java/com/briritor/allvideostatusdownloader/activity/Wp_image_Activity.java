@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAdLayout;
@@ -17,17 +18,15 @@ import com.briritor.allvideostatusdownloader.utils.App;
 
 import java.util.ArrayList;
 
-import shared.AppConstants;
-import shared.BaseCompatActivity;
-import shared.NativeBannerListener;
+import app.ads.AppConstants;
+import app.ads.NativeBannerAdListener;
 import shared.StatusData;
-import shared.StringUtil;
 import app.ads.VideoStatusPagerAdapter;
 
 /**
  * Pages through StatusData.images, starting at the position passed in the intent.
  */
-public class Wp_image_Activity extends BaseCompatActivity {
+public class Wp_image_Activity extends AppCompatActivity {
     public String adType = "";
     public String type = "";
     public int currentPosition;
@@ -52,12 +51,12 @@ public class Wp_image_Activity extends BaseCompatActivity {
         googleFrameLayout = (FrameLayout) findViewById(R.id.frame_layout_google);
         // When ads are allowed, loads a native banner with the ID SplashActivity may have
         // replaced. Both ad containers stay hidden and only the text view is shown.
-        if (App.canShowAds(App.getInstance())) {
+        if (App.isNetworkAvailable(App.getInstance())) {
             googleFrameLayout.setVisibility(View.GONE);
             facebookBannerLayout.setVisibility(View.GONE);
             facebookBannerText.setVisibility(View.VISIBLE);
             NativeBannerAd nativeBannerAd = new NativeBannerAd(App.getInstance(), SplashActivity.nativeBannerAdId1);
-            nativeBannerAd.setAdListener(new NativeBannerListener(this, nativeBannerAd));
+            nativeBannerAd.setAdListener(new NativeBannerAdListener(this, nativeBannerAd));
             nativeBannerAd.loadAd();
         } else {
             googleFrameLayout.setVisibility(View.GONE);
@@ -83,9 +82,9 @@ public class Wp_image_Activity extends BaseCompatActivity {
         VideoStatusPagerAdapter videoStatusPagerAdapter = new VideoStatusPagerAdapter(this, StatusData.images);
         pagerAdapter = videoStatusPagerAdapter;
         viewPager.setAdapter(videoStatusPagerAdapter);
-        totalText.setText(StringUtil.builder("")
+        totalText.setText(new StringBuilder("")
                 .append(StatusData.images.size()).toString());
-        countText.setText(StringUtil.builder("")
+        countText.setText(new StringBuilder("")
                 .append(currentPosition).toString());
         // The adapter must be set before this call, or the page cannot be selected.
         viewPager.setCurrentItem(currentPosition);
@@ -98,7 +97,7 @@ public class Wp_image_Activity extends BaseCompatActivity {
             public void onPageSelected(int position) {
                 // Shows a one-based count: page index 0 gives "1", index 4 gives "5".
                 Wp_image_Activity.this.currentPosition = Integer.parseInt("" + (position + 1));
-                countText.setText(StringUtil.builder("")
+                countText.setText(new StringBuilder("")
                         .append(currentPosition).toString());
             }
 
@@ -107,11 +106,11 @@ public class Wp_image_Activity extends BaseCompatActivity {
             }
         });
         if (type.equals("0")) {
-            String str = AppConstants.typeZeroValue;
+            String str = AppConstants.typeZeroPath;
         } else if (type.equals("1")) {
-            String str2 = AppConstants.typeOneValue;
+            String str2 = AppConstants.typeOnePath;
         } else if (type.equals("2")) {
-            String str3 = AppConstants.typeTwoValue;
+            String str3 = AppConstants.typeTwoPath;
         }
         // "0" hides the download button and "1" shows it. Any other value leaves the layout's own
         // visibility.

@@ -33,35 +33,33 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
-import common.BaseActivity;
-import common.PageSnapper;
-import common.PlayerEvents;
-import common.VideoPlayer;
-import common.PlayerFactory;
-import common.Constants;
-import common.StringUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import app.ads.AppConstants;
+import app.ads.NativeBannerAdListener;
+import app.ads.VideoItem;
 import common.VideoAdapter;
-import common.VideoItem;
-import common.DataSourceFactory;
-import common.VideoMediaSource;
-import common.NativeBannerListener;
-import common.RendererFactory;
-import common.MediaTimeline;
-import common.PlayerError;
-import common.PlaybackSettings;
-import common.TrackGroups;
-import common.TrackSelections;
-import common.CacheUtils;
-import common.ExtractorProvider;
 
 @SuppressLint("WrongConstant")
-public class wp_video_Activity extends BaseActivity implements PlayerEvents.EventListener, View.OnClickListener {
+public class wp_video_Activity extends AppCompatActivity implements Player.EventListener, View.OnClickListener {
     public Context context;
     public int currentPosition=-1;
     public ArrayList<VideoItem> videoList;
-    public VideoPlayer player;
+    public SimpleExoPlayer player;
     public VideoAdapter adapter;
-    public VideoPlayer currentPlayer;
+    public SimpleExoPlayer currentPlayer;
     public RecyclerView recyclerView;
     public LinearLayoutManager layoutManager;
     public int playCount=0;
@@ -162,7 +160,7 @@ public class wp_video_Activity extends BaseActivity implements PlayerEvents.Even
                     try {
                         wp_video_Activity.this.startActivity(intent);
                     } catch (ActivityNotFoundException unused) {
-                        wp_video_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(StringUtils.builderOf("http://play.google.com/store/apps/details?id=").append(wp_video_Activity.this.getPackageName()).toString())));
+                        wp_video_Activity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(wp_video_Activity.this.getPackageName()).toString())));
                     }
                     dialog.cancel();
                 }
@@ -193,13 +191,13 @@ public class wp_video_Activity extends BaseActivity implements PlayerEvents.Even
     }
 
     /**
-     * The chooser gets the video as a file Uri, the store link as text and Constants.shareSubject
+     * The chooser gets the video as a file Uri, the store link as text and AppConstants.shareSubject
      * as the subject.
      */
     public void shareVideoS(String path) {
         Intent intent = new Intent("android.intent.action.SEND");
-        String subject = Constants.shareSubject;
-        intent.putExtra("android.intent.extra.TEXT", StringUtils.concatBuilder("Best Video Status\n", "https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
+        String subject = AppConstants.shareSubject;
+        intent.putExtra("android.intent.extra.TEXT", new StringBuilder("Best Video Status\n").append("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString());
         intent.putExtra("android.intent.extra.SUBJECT", subject);
         intent.setType("video/mp4");
         intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(path)));
@@ -211,14 +209,12 @@ public class wp_video_Activity extends BaseActivity implements PlayerEvents.Even
         // in the adapter.
         if (i == 4) {
             if (adapter.getItemCount() - 1 != currentPosition) {
-                this.recyclerView.m0(this.currentPosition + 1);
+                this.recyclerView.smoothScrollToPosition(this.currentPosition + 1);
             }
         }
     }
     @Override // common.PlayerEvents.EventListener
-    public void onTracksChanged(TrackGroups trackGroups, TrackSelections trackSelections) {
-        // The playing window index overwrites the page index that the scroll listener set.
-        this.currentPosition = this.player.getCurrentWindowIndex();
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
     @Override // common.PlayerEvents.EventListener
     public void onLoadingChanged(boolean z) {
@@ -229,7 +225,7 @@ public class wp_video_Activity extends BaseActivity implements PlayerEvents.Even
     }
 
     @Override // common.PlayerEvents.EventListener
-    public void onTimelineChanged(MediaTimeline timeline, Object obj, int i) {
+    public void onTimelineChanged(Timeline timeline, Object obj, int i) {
     }
 
     @Override // common.PlayerEvents.EventListener
@@ -237,7 +233,7 @@ public class wp_video_Activity extends BaseActivity implements PlayerEvents.Even
     }
 
     @Override // common.PlayerEvents.EventListener
-    public void onPlayerError(PlayerError error) {
+    public void onPlayerError(ExoPlaybackException error) {
     }
 
 
@@ -259,7 +255,7 @@ public class wp_video_Activity extends BaseActivity implements PlayerEvents.Even
     }
 
     @Override // common.PlayerEvents.EventListener
-    public void onPlaybackParametersChanged(PlaybackSettings playbackSettings) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackSettings) {
     }
 
 
@@ -279,8 +275,8 @@ public class wp_video_Activity extends BaseActivity implements PlayerEvents.Even
             googleAdFrame.setVisibility(View.GONE);
             nativeAdLayout.setVisibility(View.GONE);
             bannerText.setVisibility(View.VISIBLE);
-            final NativeBannerAd nativeBannerAd = new NativeBannerAd(App.getInstance(), SplashActivity.facebookNativeBannerAdId);
-            nativeBannerAd.setAdListener(new NativeBannerListener(this, nativeBannerAd));
+            final NativeBannerAd nativeBannerAd = new NativeBannerAd(App.getInstance(), SplashActivity.nativeBannerAdId1);
+            nativeBannerAd.setAdListener(new NativeBannerAdListener(this, nativeBannerAd));
             nativeBannerAd.loadAd();
 
         }
@@ -301,12 +297,12 @@ public class wp_video_Activity extends BaseActivity implements PlayerEvents.Even
         videoList= (ArrayList<VideoItem>) intent.getSerializableExtra("arraylist2");
         int pos=intent.getIntExtra("pos",0);
         intent.getStringExtra("frag");
-        saveFolder = Constants.saveFolderPath;
+        saveFolder = AppConstants.saveFolderPath;
         recyclerView = findViewById(R.id.recylerview);
-        layoutManager=new LinearLayoutManager(1,false);
+        layoutManager=new LinearLayoutManager(this,1,false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
-        new PageSnapper().attachToRecyclerView(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         adapter =new VideoAdapter(context,videoList,new VideoAdapter.OnItemClickListener() {
 
             @Override
@@ -317,7 +313,7 @@ public class wp_video_Activity extends BaseActivity implements PlayerEvents.Even
                         onPause();
                         try {
                             Environment.getExternalStorageDirectory().getPath();
-                            File[] listFiles = new File(Constants.saveFolderPath).listFiles();
+                            File[] listFiles = new File(AppConstants.saveFolderPath).listFiles();
                             String str = videoList.get(pos).path;
                             boolean exists = new File(str).exists();
                             System.out.println("Check" + exists);
@@ -351,7 +347,7 @@ public class wp_video_Activity extends BaseActivity implements PlayerEvents.Even
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
         /////page listener
-        recyclerView.h(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {}
 
@@ -372,19 +368,19 @@ public class wp_video_Activity extends BaseActivity implements PlayerEvents.Even
                     // position.
                     if(currentPlayer!=null){
 
-                        currentPlayer.core.removeListener(wp_video_Activity.this);
+                        currentPlayer.removeListener(wp_video_Activity.this);
                         currentPlayer.release();
                     }
                     final int finalCurrentPosition = currentPosition;
                     final VideoItem videoItem1 = videoList.get(finalCurrentPosition);
-                    player = PlayerFactory.newInstance(context, new RendererFactory());
-                    DataSourceFactory dataSourceFactory =
-                            new DataSourceFactory(context, CacheUtils.getUserAgent(context, "helo"));
-                    VideoMediaSource videoSource = new VideoMediaSource(Uri.parse(videoItem1.path),
-                            dataSourceFactory, new ExtractorProvider(), -1, null, null, null, 1024*1024, null);
-                    player.core.prepare(videoSource);
-                    player.core.addListener(wp_video_Activity.this);
-                    final View view=layoutManager.t(finalCurrentPosition);
+                    player = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context)).build();
+                    DefaultDataSourceFactory dataSourceFactory =
+                            new DefaultDataSourceFactory(context, Util.getUserAgent(context, "helo"));
+                    ProgressiveMediaSource videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory, new DefaultExtractorsFactory())
+                            .setContinueLoadingCheckIntervalBytes(1024*1024).createMediaSource(Uri.parse(videoItem1.path));
+                    player.prepare(videoSource);
+                    player.addListener(wp_video_Activity.this);
+                    final View view=layoutManager.findViewByPosition(finalCurrentPosition);
                     final PlayerView playerView=view.findViewById(R.id.playerview);
                     playerView.setResizeMode(0);
                     player.setRepeatMode(1);
@@ -392,7 +388,7 @@ public class wp_video_Activity extends BaseActivity implements PlayerEvents.Even
                     tvtrend.setText("");
                     tvtrend.setText(videoItem1.title.trim());
                     playerView.setPlayer(player);
-                    player.core.setPlayWhenReady(true);
+                    player.setPlayWhenReady(true);
                     currentPlayer=player;
                     playCount++;
 
@@ -400,7 +396,7 @@ public class wp_video_Activity extends BaseActivity implements PlayerEvents.Even
             }
         });
         ///jump to pos
-        recyclerView.j0(pos);
+        recyclerView.scrollToPosition(pos);
         findViewById(R.id.Goback).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -422,7 +418,7 @@ public class wp_video_Activity extends BaseActivity implements PlayerEvents.Even
     public void onStop() {
         super.onStop();
         if(currentPlayer!=null)
-            currentPlayer.core.setPlayWhenReady(false);
+            currentPlayer.setPlayWhenReady(false);
     }
 
     /**
@@ -432,7 +428,7 @@ public class wp_video_Activity extends BaseActivity implements PlayerEvents.Even
     public void onPause() {
         super.onPause();
         if(currentPlayer!=null)
-            currentPlayer.core.setPlayWhenReady(false);
+            currentPlayer.setPlayWhenReady(false);
     }
 
     @Override
