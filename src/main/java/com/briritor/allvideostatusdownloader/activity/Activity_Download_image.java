@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAdLayout;
@@ -19,12 +20,11 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import app.ads.AppConstants;
-import app.ads.BaseActivity;
 import app.ads.ImagePagerAdapter;
 import app.ads.MediaRepository;
 import app.ads.NativeBannerAdListener;
 
-public class Activity_Download_image extends BaseActivity {
+public class Activity_Download_image extends AppCompatActivity {
     public String actionType = "";
     public ImagePagerAdapter adapter;
     public int position;
@@ -45,11 +45,11 @@ public class Activity_Download_image extends BaseActivity {
 
         // Online, only the Facebook text label is shown and a native banner ad starts loading.
         // Offline, all three ad views stay hidden. The Google frame is hidden in both cases.
-        if (App.isNetworkAvailable(App.getContext())) {
+        if (App.isNetworkAvailable(App.getInstance())) {
             googleAdFrame.setVisibility(View.GONE);
             nativeBannerAdLayout.setVisibility(View.GONE);
             nativeBannerText.setVisibility(View.VISIBLE);
-            NativeBannerAd nativeBannerAd = new NativeBannerAd(App.getContext(), SplashActivity.facebookNativeBannerAdId);
+            NativeBannerAd nativeBannerAd = new NativeBannerAd(App.getInstance(), SplashActivity.nativeBannerAdId1);
             NativeBannerAdListener nativeBannerAdListener = new NativeBannerAdListener(this, nativeBannerAd);
             nativeBannerAd.setAdListener(nativeBannerAdListener);
             nativeBannerAd.loadAd();

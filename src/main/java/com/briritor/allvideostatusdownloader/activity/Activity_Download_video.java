@@ -26,30 +26,29 @@ import com.briritor.allvideostatusdownloader.utils.App;
 import java.io.File;
 import java.util.ArrayList;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import app.ads.AdManager;
 import app.ads.AppConstants;
-import app.ads.AppDialog;
-import app.ads.BaseActivity;
-import app.ads.ExoUtil;
-import app.ads.MediaDataSourceFactory;
-import app.ads.MediaExtractorsFactory;
-import app.ads.PageSnapHelper;
-import app.ads.PlaybackError;
-import app.ads.PlaybackSettings;
-import app.ads.PlaybackTimeline;
-import app.ads.PlayerEvents;
-import app.ads.PlayerFactory;
-import app.ads.PlayerHolder;
-import app.ads.TrackGroupList;
-import app.ads.TrackSelectionList;
-import app.ads.TrackSelectorFactory;
-import app.ads.VideoAdapter;
+import app.ads.NativeBannerAdListener;
 import app.ads.VideoItem;
-import app.ads.VideoMediaSource;
-import app.ads.VideoNativeBannerAdListener;
+import common.VideoAdapter;
 
 @SuppressLint("WrongConstant")
-public class Activity_Download_video extends BaseActivity implements PlayerEvents.Listener, View.OnClickListener {
+public class Activity_Download_video extends AppCompatActivity implements Player.EventListener, View.OnClickListener {
 
 	/**
 	 * Starts at -1 so the first scroll event, which computes page 0, still counts as a page change
@@ -61,7 +60,7 @@ public class Activity_Download_video extends BaseActivity implements PlayerEvent
 	public Context context;
 	public VideoAdapter videoAdapter;
 	public LinearLayoutManager layoutManager;
-	public PlayerHolder currentPlayer, lastPlayer;
+	public SimpleExoPlayer currentPlayer, lastPlayer;
 
 	public ArrayList<VideoItem> videoList;
 
@@ -81,12 +80,12 @@ public class Activity_Download_video extends BaseActivity implements PlayerEvent
 		nativeBannerText = findViewById(R.id.text_view_facebook_native_banner);
 		googleAdFrame = findViewById(R.id.frame_layout_google);
 
-		if (App.isNetworkAvailable(App.getContext())) {
+		if (App.isNetworkAvailable(App.getInstance())) {
 			googleAdFrame.setVisibility(View.GONE);
 			nativeBannerAdLayout.setVisibility(View.GONE);
 			nativeBannerText.setVisibility(View.VISIBLE);
-			NativeBannerAd nativeBannerAd = new NativeBannerAd(App.getContext(), SplashActivity.facebookNativeBannerAdId);
-			VideoNativeBannerAdListener nativeBannerAdListener = new VideoNativeBannerAdListener(this, nativeBannerAd);
+			NativeBannerAd nativeBannerAd = new NativeBannerAd(App.getInstance(), SplashActivity.nativeBannerAdId1);
+			NativeBannerAdListener nativeBannerAdListener = new NativeBannerAdListener(this, nativeBannerAd);
 			nativeBannerAd.setAdListener(nativeBannerAdListener);
 
 			nativeBannerAd.loadAd();
@@ -117,12 +116,12 @@ public class Activity_Download_video extends BaseActivity implements PlayerEvent
 
 		recyclerView = findViewById(R.id.recylerview);
 
-		layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+		layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setHasFixedSize(false);
 
-		PageSnapHelper pageSnapHelper = new PageSnapHelper();
-		pageSnapHelper.attach(recyclerView);
+		PagerSnapHelper pageSnapHelper = new PagerSnapHelper();
+		pageSnapHelper.attachToRecyclerView(recyclerView);
 
 		videoAdapter = new VideoAdapter(context, videoList, new VideoAdapter.OnItemClickListener() {
 			@Override
@@ -146,9 +145,9 @@ public class Activity_Download_video extends BaseActivity implements PlayerEvent
 						}
 						if (hasPermission)
 						{
-							AppDialog.Builder builder = new AppDialog.Builder(Activity_Download_video.this);
-							builder.params.f = "Delete entry";
-							builder.params.h = "Are you sure you want to delete video?";
+							AlertDialog.Builder builder = new AlertDialog.Builder(Activity_Download_video.this);
+							builder.setTitle("Delete entry");
+							builder.setMessage("Are you sure you want to delete video?");
 							builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface DialogInterface, int i) {
 									// The activity closes after the delete attempt whether or not
@@ -156,7 +155,7 @@ public class Activity_Download_video extends BaseActivity implements PlayerEvent
 									delete(position, videoList.get(position).path);
 									((Activity) context).finish();
 									// tells the adapter's observers that the data changed
-									videoAdapter.b.b();
+									videoAdapter.notifyDataSetChanged();
 								}
 							});
 							builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
@@ -186,10 +185,10 @@ public class Activity_Download_video extends BaseActivity implements PlayerEvent
 			}
 		});
 
-		videoAdapter.f(true);
+		videoAdapter.setHasStableIds(true);
 
 		recyclerView.setAdapter(videoAdapter);
-		recyclerView.h(new RecyclerView.OnScrollListener() {
+		recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
 			public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 				// Derives the page from the scroll distance divided by the view height. An offset
@@ -205,28 +204,28 @@ public class Activity_Download_video extends BaseActivity implements PlayerEvent
 					// built. Only one player runs, and a stale player cannot trigger the
 					// auto-advance in onPlayerStateChanged.
 					if (lastPlayer != null) {
-						lastPlayer.player.removeListener(Activity_Download_video.this);
+						lastPlayer.removeListener(Activity_Download_video.this);
 						lastPlayer.release();
 					}
 
 					VideoItem videoItem = videoList.get(currentPosition);
-					currentPlayer = PlayerFactory.createPlayer(context, new TrackSelectorFactory());
+					currentPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context)).build();
 
-					MediaDataSourceFactory factory = new MediaDataSourceFactory(
-							context, ExoUtil.getUserAgent(context, "helo"));
+					DefaultDataSourceFactory factory = new DefaultDataSourceFactory(
+							context, Util.getUserAgent(context, "helo"));
 					Uri uri = Uri.parse(videoItem.path);
 
-					MediaExtractorsFactory extractorsFactory = new MediaExtractorsFactory();
+					DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-					VideoMediaSource mediaSource = new VideoMediaSource(uri, factory,
-							extractorsFactory, -1, null, null, null, 1048576, null);
+					ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(factory,
+							extractorsFactory).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(uri);
 
-					currentPlayer.player.prepare(mediaSource);
+					currentPlayer.prepare(mediaSource);
 
-					currentPlayer.player.addListener(Activity_Download_video.this);
+					currentPlayer.addListener(Activity_Download_video.this);
 
 
-					View view = layoutManager.t(currentPosition);
+					View view = layoutManager.findViewByPosition(currentPosition);
 
 					PlayerView playerView = view.findViewById(R.id.playerview);
 
@@ -241,7 +240,7 @@ public class Activity_Download_video extends BaseActivity implements PlayerEvent
 
 					playerView.setPlayer(currentPlayer);
 
-					currentPlayer.player.setPlayWhenReady(true);
+					currentPlayer.setPlayWhenReady(true);
 
 					// Kept so the next page change, onPause, onStop and onDestroy can reach the
 					// active player.
@@ -253,7 +252,7 @@ public class Activity_Download_video extends BaseActivity implements PlayerEvent
 					// every caller. An interstitial appears whenever the counter is a multiple of
 					// 5 at a page change, e.g. at 0, 5 and 10.
 					if (AdManager.interstitialCounter % 5 == 0) {
-						AdManager.showInterstitialAd(Activity_Download_video.this);
+						AdManager.showInterstitial(Activity_Download_video.this);
 					}
 					AdManager.interstitialCounter++;
 				}
@@ -264,7 +263,7 @@ public class Activity_Download_video extends BaseActivity implements PlayerEvent
 
 			}
 		});
-		recyclerView.j0(position);
+		recyclerView.scrollToPosition(position);
 		findViewById(R.id.Goback).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -306,7 +305,7 @@ public class Activity_Download_video extends BaseActivity implements PlayerEvent
 		// The player is only paused, not released, so it stays allocated until the next page
 		// change or onDestroy.
 		if (lastPlayer != null)
-			lastPlayer.player.setPlayWhenReady(false);
+			lastPlayer.setPlayWhenReady(false);
 	}
 
 	@Override
@@ -319,15 +318,15 @@ public class Activity_Download_video extends BaseActivity implements PlayerEvent
 		super.onStop();
 
 		if (lastPlayer != null)
-			lastPlayer.player.setPlayWhenReady(false);
+			lastPlayer.setPlayWhenReady(false);
 	}
 
 	@Override
-	public void onTimelineChanged(PlaybackTimeline timeline, Object manifest, int reason) {
+	public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 	}
 
 	@Override
-	public void onTracksChanged(TrackGroupList trackGroups, TrackSelectionList trackSelections) {
+	public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 	}
 
 	@Override
@@ -341,8 +340,8 @@ public class Activity_Download_video extends BaseActivity implements PlayerEvent
 
 			// playback has ended: move on to the next video
 			case 4:
-				if (videoAdapter.a() - 1 != currentPosition)
-					recyclerView.m0(currentPosition + 1);
+				if (videoAdapter.getItemCount() - 1 != currentPosition)
+					recyclerView.smoothScrollToPosition(currentPosition + 1);
 				break;
 
 			default:
@@ -356,7 +355,7 @@ public class Activity_Download_video extends BaseActivity implements PlayerEvent
 	}
 
 	@Override
-	public void onPlayerError(PlaybackError error) {
+	public void onPlayerError(ExoPlaybackException error) {
 	}
 
 	@Override
@@ -364,7 +363,7 @@ public class Activity_Download_video extends BaseActivity implements PlayerEvent
 	}
 
 	@Override
-	public void onPlaybackParametersChanged(PlaybackSettings playbackParameters) {
+	public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 	}
 
 	@Override
