@@ -15,8 +15,17 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.briritor.allvideostatusdownloader.R;
 import com.briritor.allvideostatusdownloader.utils.App;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -54,7 +63,7 @@ public class VideoListFragment extends Fragment {
 
 
         View v = inflater.inflate(R.layout.fragment_new, container, false);
-        titleView = v.findViewById(com.karumi.dexter.R.id.title);
+        titleView = v.findViewById(R.id.title);
         errorLayout = v.findViewById(R.id.rl_error_layout);
         // The search field is kept in a static on VideoSearch, so the most recently created
         // fragment's field replaces any earlier one.
@@ -183,17 +192,33 @@ public class VideoListFragment extends Fragment {
 
         if (App.isNetworkAvailable(getContext())) {
 
-            HttpRequest jsonReq = new TextRequest(0, apiUrl,
-                    new HttpResponse.Listener<String>() {
+            Request<String> jsonReq = new StringRequest(0, apiUrl,
+                    new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            progressLayout.setVisibility(View.GONE);
+                            videoList.clear();
+                            try {
+                                JSONArray videos = new JSONObject(response).getJSONArray("videos");
+                                for (int i = 0; i < videos.length(); i++) {
+                                    JSONObject video = videos.getJSONObject(i);
+                                    videoList.add(new VideoItem(video.getString("name"), video.getString("title"),
+                                            video.getString("url"), video.getString("thumbnail")));
+                                }
+                                errorLayout.setVisibility(View.GONE);
+                            } catch (JSONException e) {
+                                errorLayout.setVisibility(View.VISIBLE);
+                            }
+                            adapter.notifyDataSetChanged();
                         }
-                    }, new HttpResponse.ErrorListener() {
+                    }, new Response.ErrorListener() {
                         @Override
-                        public void onErrorResponse(RequestError error) {
+                        public void onErrorResponse(VolleyError error) {
+                            progressLayout.setVisibility(View.GONE);
+                            errorLayout.setVisibility(View.VISIBLE);
                         }
                     });
-            jsonReq.retryPolicy = new RequestRetryPolicy(0, 0, 1.0f);
+            jsonReq.setRetryPolicy(new DefaultRetryPolicy(0, 0, 1.0f));
             App app;
             // The shared App instance is read under the App class lock.
             synchronized (App.class) {

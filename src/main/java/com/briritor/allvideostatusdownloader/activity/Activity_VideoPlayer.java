@@ -22,13 +22,27 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.briritor.allvideostatusdownloader.R;
 import com.briritor.allvideostatusdownloader.utils.App;
 import com.white.progressview.CircleProgressView;
@@ -39,34 +53,18 @@ import java.util.concurrent.TimeUnit;
 
 import app.ads.AdManager;
 import app.ads.AppConstants;
-import app.ads.BannerAdListener;
+import app.ads.NativeBannerAdListener;
 import app.ads.CancelDownloadListener;
 import app.ads.DownloadHelper;
 import app.ads.DownloadProgressListener;
-import app.ads.PathUtils;
 import app.ads.ShareProgressListener;
-import app.ads.VideoAdapter;
 import app.ads.VideoItem;
-import app.ads.dc;
 import app.ads.em;
-import app.ads.ey;
 import app.ads.fm;
-import app.ads.hs;
-import app.ads.js;
 import app.ads.km;
 import app.ads.lm;
-import app.ads.nd;
-import app.ads.o00;
-import app.ads.o10;
-import app.ads.os;
-import app.ads.ps;
-import app.ads.s00;
-import app.ads.s20;
-import app.ads.sr;
-import app.ads.ty;
-import app.ads.u;
-import app.ads.xe5;
-import app.ads.yt;
+import common.VideoAdapter;
+import okhttp3.OkHttpClient;
 
 /**
  * Vertical pager of videos, each as tall as the list. One player is live at a time and is switched
@@ -74,12 +72,12 @@ import app.ads.yt;
  * AppConstants.videoDirectory.
  */
 @SuppressLint("WrongConstant")
-public class Activity_VideoPlayer extends u implements js.b, View.OnClickListener {
-    public os activePlayer;
+public class Activity_VideoPlayer extends AppCompatActivity implements Player.EventListener, View.OnClickListener {
+    public SimpleExoPlayer activePlayer;
     public Context context;
     public LinearLayoutManager layoutManager;
     public VideoAdapter adapter;
-    public os currentPlayer;
+    public SimpleExoPlayer currentPlayer;
 
     /**
      * -1 matches no index, so the first scroll callback always differs and starts a player.
@@ -143,7 +141,7 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
                         Activity_VideoPlayer.this.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         // With no app to handle a market: link, fall back to the web listing.
-                        Activity_VideoPlayer.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(PathUtils.createBuilder("http://play.google.com/store/apps/details?id=").append(Activity_VideoPlayer.this.getPackageName()).toString())));
+                        Activity_VideoPlayer.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=").append(Activity_VideoPlayer.this.getPackageName()).toString())));
                     }
                     rateDialog.cancel();
                 }
@@ -183,7 +181,7 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
         recyclerView = findViewById(R.id.recylerview);
         reloadLayout = findViewById(R.id.lin_reload);
         // Only visibility is chosen here. The adapter is still built below when offline.
-        if (App.isOnline(this)) {
+        if (App.isNetworkAvailable(this)) {
             recyclerView.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
 
@@ -198,7 +196,7 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
             public void onClick(View paramView) {
                 // Retry only toggles visibility again. It does not rebuild the adapter or reload
                 // any video.
-                if (!App.isOnline(Activity_VideoPlayer.this)) {
+                if (!App.isNetworkAvailable(Activity_VideoPlayer.this)) {
                     errorLayout.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 } else {
@@ -228,12 +226,12 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
         googleAdFrame = (FrameLayout) this.findViewById(R.id.frame_layout_google);
         // Offline, all three ad views stay hidden. Online, only the text view starts visible and
         // the listener gets the activity and the ad.
-        if (App.isOnline(App.getContext())) {
+        if (App.isNetworkAvailable(App.getInstance())) {
             googleAdFrame.setVisibility(View.GONE);
             nativeAdLayout.setVisibility(View.GONE);
             nativeBannerText.setVisibility(View.VISIBLE);
-            NativeBannerAd SmallNativeAd = new NativeBannerAd(App.getContext(), SplashActivity.facebookNativeBannerAdId);
-            SmallNativeAd.setAdListener(new BannerAdListener(Activity_VideoPlayer.this, SmallNativeAd));
+            NativeBannerAd SmallNativeAd = new NativeBannerAd(App.getInstance(), SplashActivity.nativeBannerAdId1);
+            SmallNativeAd.setAdListener(new NativeBannerAdListener(Activity_VideoPlayer.this, SmallNativeAd));
             SmallNativeAd.loadAd();
         } else {
             googleAdFrame.setVisibility(View.GONE);
@@ -272,13 +270,13 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
             String frag = extra.getStringExtra("frag");
             // Init RecyclerView and adapter
 
-            layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+            layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setHasFixedSize(false);
 
-            dc snapHelper = new dc();
-            snapHelper.a(recyclerView);
+            PagerSnapHelper snapHelper = new PagerSnapHelper();
+            snapHelper.attachToRecyclerView(recyclerView);
             adapter = new VideoAdapter(context, videos, new VideoAdapter.OnItemClickListener() {
                 public void onItemClick(int paramInt, VideoItem paramVideoItem, View view) {
                     lm priority = lm.HIGH;
@@ -297,11 +295,10 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
                                 String url = videos.get(paramInt).url;
                                 em.a fetchConfig = new em.a();
                                 fetchConfig.a = Activity_VideoPlayer.this;
-                                xe5.b clientBuilder = new xe5.b();
-                                xe5 client = new xe5(clientBuilder);
+                                OkHttpClient client = new OkHttpClient.Builder().build();
                                 fetchConfig.b = new km(client);
                                 fetchConfig.c = 3;
-                                em fetch = new em(fetchConfig);
+                                em fetch = downloadManager = new em(fetchConfig);
 
                                 // Created once and shared through the static field. Later
                                 // activities reuse the instance built with the first one.
@@ -352,7 +349,7 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
                                 File myFile = new File(videoFilePath(videos.get(position).name));
                                 // Files leave the app as a content URI. The authority string has
                                 // to match the provider declared in the manifest.
-                                Uri videoUri = FileProvider.a(Activity_VideoPlayer.this, "com.briritor.allvideostatusdownloader.provider").b(myFile);
+                                Uri videoUri = FileProvider.getUriForFile(Activity_VideoPlayer.this, "com.briritor.allvideostatusdownloader.provider", myFile);
 
                                 Intent share = new Intent(Intent.ACTION_SEND);
                                 share.setType("video/mp4");
@@ -370,11 +367,10 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
                                 String url = videos.get(paramInt).url;
                                 em.a fetchConfig = new em.a();
                                 fetchConfig.a = Activity_VideoPlayer.this;
-                                xe5.b clientBuilder = new xe5.b();
-                                xe5 client = new xe5(clientBuilder);
+                                OkHttpClient client = new OkHttpClient.Builder().build();
                                 fetchConfig.b = new km(client);
                                 fetchConfig.c = 3;
-                                em fetch = new em(fetchConfig);
+                                em fetch = downloadManager = new em(fetchConfig);
 
                                 if (DownloadHelper.instance == null) {
                                     DownloadHelper.instance = new DownloadHelper(Activity_VideoPlayer.this);
@@ -412,11 +408,11 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
                 }
             });
 
-            adapter.f(true);
+            adapter.setHasStableIds(true);
             recyclerView.setAdapter(adapter);
-            recyclerView.h(new RecyclerView.q() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
-                public void b(RecyclerView recyclerView, int dx, int dy) {
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // Assumes every item is exactly as tall as the list. An offset of 2160 over a
                     // height of 1080 gives index 2. An offset of 1500 still gives 1, because
                     // integer division truncates until the next item reaches the top.
@@ -429,28 +425,28 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
                         // stopped before a new one is built, so only one plays.
                         if (activePlayer != null) {
                             // Stop pre-player
-                            activePlayer.b.V(Activity_VideoPlayer.this);
-                            activePlayer.a();
+                            activePlayer.removeListener(Activity_VideoPlayer.this);
+                            activePlayer.release();
                         }
 
                         // Get item in currently scrolled position and init new player
                         VideoItem item = videos.get(position);
-                        currentPlayer = nd.V(context, new o00());
-                        o10 dataFactory = new o10(context, s20.t(context, "helo"));
+                        currentPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(context)).build();
+                        DefaultDataSourceFactory dataFactory = new DefaultDataSourceFactory(context, Util.getUserAgent(context, "helo"));
                         Uri videoUri = Uri.parse(item.url);
-                        ey source = new ey(videoUri, dataFactory, new yt(), -1, null, null, null, 1048576, null);
-                        currentPlayer.b.b(source);
-                        currentPlayer.b.R(Activity_VideoPlayer.this);
-                        View view = layoutManager.t(position);
+                        ProgressiveMediaSource source = new ProgressiveMediaSource.Factory(dataFactory, new DefaultExtractorsFactory()).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(videoUri);
+                        currentPlayer.prepare(source);
+                        currentPlayer.addListener(Activity_VideoPlayer.this);
+                        View view = layoutManager.findViewByPosition(position);
                         PlayerView playerView = view.findViewById(R.id.playerview);
                         playerView.setResizeMode(0);
                         // repeat the current video
-                        currentPlayer.e(1);
+                        currentPlayer.setRepeatMode(1);
                         TextView audioName = view.findViewById(R.id.category_name);
                         audioName.setText("");
                         audioName.setText(item.name.trim());
                         playerView.setPlayer(currentPlayer);
-                        currentPlayer.b.G(true);
+                        currentPlayer.setPlayWhenReady(true);
                         // Reassigned only after the new player is set up, so the next switch stops
                         // this one.
                         activePlayer = currentPlayer;
@@ -458,19 +454,19 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
                         // Tested before the increment, so the ad shows whenever the counter is a
                         // multiple of 5, one switch in five. The counter is static and shared with
                         // other screens.
-                        if (AdManager.scollCount % 5 == 0) {
+                        if (AdManager.interstitialCounter % 5 == 0) {
                             AdManager.showInterstitial(Activity_VideoPlayer.this);
                         }
-                        AdManager.scollCount++;
+                        AdManager.interstitialCounter++;
                     }
                 }
 
                 @Override
-                public void a(RecyclerView recyclerView, int newState) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 
                 }
             });
-            recyclerView.j0(pos);
+            recyclerView.scrollToPosition(pos);
 
             //Go Back
             findViewById(R.id.Goback).setOnClickListener(new View.OnClickListener() {
@@ -522,17 +518,17 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
     }
 
     @Override
-    public void n(ty trackGroups, s00 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void c(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void i(sr error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
@@ -540,7 +536,7 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
      * Player state callback. Only buffering, ready and ended change the UI.
      */
     @Override
-    public void b(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
             case 2: // buffering
                 progressBar.setVisibility(View.VISIBLE);
@@ -549,11 +545,11 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
                 progressBar.setVisibility(View.GONE);
                 break;
             case 4: // ended
-                if (adapter.a() - 1 != position) {
+                if (adapter.getItemCount() - 1 != position) {
                     // lastPosition is written only here, to the index after the one that ended.
                     lastPosition = position + 1;
                     // smooth scroll to next video
-                    recyclerView.m0(lastPosition);
+                    recyclerView.smoothScrollToPosition(lastPosition);
                 }
                 // no more video to play
                 break;
@@ -561,7 +557,7 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
     }
 
     @Override
-    public void e(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
@@ -571,27 +567,27 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
     }
 
     @Override
-    public void o(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void f(ps timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void h(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void p(hs playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void k() {
+    public void onSeekProcessed() {
 
     }
 
@@ -599,7 +595,7 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         if (activePlayer != null) {
-            activePlayer.a();
+            activePlayer.release();
         }
 
     }
@@ -620,7 +616,7 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
     public void onPause() {
         super.onPause();
         if (activePlayer != null) {
-            activePlayer.b.G(false);
+            activePlayer.setPlayWhenReady(false);
         }
     }
 
@@ -628,7 +624,7 @@ public class Activity_VideoPlayer extends u implements js.b, View.OnClickListene
     public void onStop() {
         super.onStop();
         if (activePlayer != null) {
-            activePlayer.b.G(false);
+            activePlayer.setPlayWhenReady(false);
         }
     }
 }

@@ -5,6 +5,9 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 /**
  * The application: its one instance, the network check and the rate-dialog state that the screens
  * share.
@@ -18,6 +21,7 @@ public class App extends Application {
     public static boolean rateDismissed;
     /** Even values let the rate dialog show after a save. */
     public static int counter;
+    public RequestQueue requestQueue;
 
     @Override
     public void onCreate() {
@@ -29,6 +33,13 @@ public class App extends Application {
 
     public static synchronized App getInstance() {
         return instance;
+    }
+
+    public synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
+        return requestQueue;
     }
 
     /** True when a network is connected or connecting. */
