@@ -1,0 +1,5 @@
+package shared;
+
+public interface CompleteListener<T> {
+    void onComplete(ResultTask<T> task);
+}
