@@ -365,4 +365,18 @@ public class AdCallsTest {
         new PublisherViewLoadRunnable(handler, view, new AdManagerDelegate() { }).run();
         assertEquals(Collections.singletonList(view), loaded);
     }
+
+    @Test
+    public void failedPlayerAdHidesThePlayerScreensThreeAdViews() {
+        ArrayList<VideoItem> videos = new ArrayList<>(Collections.singletonList(new VideoItem("v", "v", "http://media-feed.example/media/clip1.mp4", null)));
+        com.briritor.allvideostatusdownloader.activity.Activity_VideoPlayer player = org.robolectric.Robolectric.buildActivity(
+                com.briritor.allvideostatusdownloader.activity.Activity_VideoPlayer.class,
+                new android.content.Intent().putExtra("arraylist", videos)).setup().get();
+        player.nativeAdLayout.setVisibility(View.VISIBLE);
+        player.googleAdFrame.setVisibility(View.VISIBLE);
+        new VideoPlayerAdListener(player).onAdFailedToLoad(3);
+        assertEquals(View.GONE, player.nativeAdLayout.getVisibility());
+        assertEquals(View.GONE, player.googleAdFrame.getVisibility());
+        assertEquals(View.GONE, player.nativeBannerText.getVisibility());
+    }
 }

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAd;
@@ -24,8 +25,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.briritor.allvideostatusdownloader.R;
 
-import java.util.ArrayList;
-
 import app.ads.AdManager;
 import app.ads.ExitAdListener;
 import app.ads.HomeFragment;
@@ -33,14 +32,13 @@ import app.ads.MainPagerAdapter;
 import app.ads.SavedFragment;
 import app.ads.SettingsFragment;
 import app.ads.StatusFragment;
-import app.ads.u;
 
 /**
  * Home screen: bottom navigation over a four-page ViewPager, plus an exit dialog with a native ad
  * that may follow an interstitial.
  */
 @SuppressLint("WrongConstant")
-public class MainActivity extends u {
+public class MainActivity extends AppCompatActivity {
     public ViewPager viewPager;
     public MenuItem selectedMenuItem;
     public BottomNavigationView bottomNavigation;
@@ -137,14 +135,14 @@ public class MainActivity extends u {
         }
         if(isOnline) {
             tempBigContainer.setVisibility(View.VISIBLE);
-            nativeExitAd = new NativeAd(MainActivity.this, SplashActivity.facebookNativeExitAdId);
+            nativeExitAd = new NativeAd(MainActivity.this, SplashActivity.fbNativeExitAdId);
             nativeExitAd.loadAd();
             nativeExitAd.setAdListener(new ExitAdListener(MainActivity.this));
         } else {
             tempBigContainer.setVisibility(View.GONE);
         }
 
-        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.b() {
+        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem item) {
 
@@ -174,14 +172,14 @@ public class MainActivity extends u {
             }
         });
 
-        ViewPager.i pageChangeListener = new ViewPager.i() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
 
                 // Before the first page change no item is remembered, so item 0 is cleared
                 // instead.
@@ -196,19 +194,16 @@ public class MainActivity extends u {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
 
         };
         // register the page change listener
-        if (viewPager.S == null) {
-            viewPager.S = new ArrayList<>();
-        }
-        viewPager.S.add(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
-        MainPagerAdapter adapter = new MainPagerAdapter(u());
+        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
 
         // add fragments
         homeFragment = new HomeFragment();

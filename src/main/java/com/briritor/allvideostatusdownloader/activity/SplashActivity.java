@@ -5,10 +5,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Build;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.InterstitialAd;
 import com.briritor.allvideostatusdownloader.R;
@@ -16,12 +21,12 @@ import com.briritor.allvideostatusdownloader.R;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Executor;
 
+import app.ads.AdManager;
+import app.ads.AppConstants;
+import app.ads.Checks;
 import shared.ActivateListener;
 import shared.AdPreloader;
-import shared.AppConstants;
 import shared.AppInstance;
-import shared.ArgumentChecks;
-import shared.BackStackTransaction;
 import shared.CompleteListener;
 import shared.CompleteListenerEntry;
 import shared.ConfigCache;
@@ -37,13 +42,9 @@ import shared.RemoteConfigComponent;
 import shared.RemoteConfigSettings;
 import shared.ResultTask;
 import shared.SplashSetup;
-import shared.SupportActivity;
-import shared.SupportFragmentManager;
 import shared.SupportLifecycleFragment;
-import shared.SupportTransaction;
 import shared.TaskExecutors;
 import shared.TaskImpl;
-import shared.TaskPreconditions;
 import shared.TaskUtils;
 
 /**
@@ -86,6 +87,12 @@ public class SplashActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
 
             public void run() {
+                // The status and saved pages read external storage: without the permission, it is
+                // asked for first, and the answer (request 1) decides.
+                if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                    return;
+                }
                 SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
                 SplashActivity.this.finish();
             }
@@ -176,9 +183,9 @@ public class SplashActivity extends Activity {
                         // Preloading and the interstitial come after the ID updates so they use
                         // the fetched IDs.
                         AdPreloader.preload(SplashActivity.this);
-                        TaskUtils.interstitialAd = new InterstitialAd(SplashActivity.this, fbInterstitialAdId);
-                        TaskUtils.interstitialAd.setAdListener(new InterstitialListener());
-                        TaskUtils.interstitialAd.loadAd();
+                        AdManager.interstitialAd = new InterstitialAd(SplashActivity.this, fbInterstitialAdId);
+                        AdManager.interstitialAd.setAdListener(new InterstitialListener());
+                        AdManager.interstitialAd.loadAd();
                     }
                 }
             }
@@ -187,14 +194,14 @@ public class SplashActivity extends Activity {
         // activity lifecycle.
         TaskImpl profile = (TaskImpl) fetchTask;
         Executor executor = TaskExecutors.MAIN_THREAD;
-        TaskPreconditions.checkNotNull(executor);
+        Checks.checkNotNull(executor);
         CompleteListenerEntry listenerEntry = new CompleteListenerEntry<>(executor, onFetchConfig);
         profile.listenerQueue.add(listenerEntry);
-        ArgumentChecks.checkNotNull(this, "Activity must not be null");
+        Checks.checkNotNull(this, "Activity must not be null");
         // Tie the listener to this activity's lifecycle through a headless fragment
         LifecycleFragment lifecycleFragment;
-        if ((Object) this instanceof SupportActivity) {
-            SupportActivity supportActivity = (SupportActivity) (Object) this;
+        if ((Object) this instanceof FragmentActivity) {
+            FragmentActivity supportActivity = (FragmentActivity) (Object) this;
             // Per-activity cache of weak references. It reuses a live fragment, else one found by
             // tag, else adds a new one.
             WeakReference<SupportLifecycleFragment> reference = SupportLifecycleFragment.fragmentsByActivity.get(supportActivity);
@@ -212,9 +219,9 @@ public class SplashActivity extends Activity {
                 if (lifecycleFragment == null || supportFragment.isRemoving()) {
                     supportFragment = new SupportLifecycleFragment();
                     lifecycleFragment = supportFragment;
-                    SupportFragmentManager fragmentManager = (SupportFragmentManager) supportActivity.getSupportFragmentManager();
-                    SupportTransaction transaction = new BackStackTransaction(fragmentManager);
-                    transaction.doAdd(0, supportFragment, "SupportLifecycleFragmentImpl", 1);
+                    FragmentManager fragmentManager = supportActivity.getSupportFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.add(supportFragment, "SupportLifecycleFragmentImpl");
                     // Allowing state loss keeps the add from throwing if the activity state is
                     // already saved.
                     transaction.commitAllowingStateLoss();
