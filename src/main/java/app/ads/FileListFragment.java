@@ -54,11 +54,13 @@ public abstract class FileListFragment extends Fragment {
             for (File file : files == null ? new File[0] : files) {
                 String name = file.getName().toLowerCase();
                 if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png")) {
-                    images.add(new StatusItem(file.getPath(), file.getName(), type));
-                    shown.add(images.get(images.size() - 1));
+                    StatusItem image = new StatusItem(file.getPath(), file.getName(), type);
+                    images.add(image);
+                    shown.add(image);
                 } else if (name.endsWith(".mp4")) {
-                    videos.add(new VideoItem(file.getName(), file.getName(), null, file.getPath()));
-                    shown.add(videos.get(videos.size() - 1));
+                    VideoItem video = new VideoItem(file.getName(), file.getName(), null, file.getPath());
+                    videos.add(video);
+                    shown.add(video);
                 }
             }
         }

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.briritor.allvideostatusdownloader.activity.Activity_VideoPlayer;
 import com.briritor.allvideostatusdownloader.activity.MainActivity;
@@ -49,6 +48,8 @@ public class FeedTest {
     @Before
     public void online() throws Exception {
         Wait.server();
+        // One external storage for the whole run, as on a device: the one AppConstants was made with.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(java.nio.file.Paths.get(AppConstants.root).getParent());
         App.counter = 0;
         App.rateDismissed = false;
     }

@@ -4,11 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,8 +19,6 @@ import com.briritor.allvideostatusdownloader.activity.wp_video_Activity;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.InterstitialAd;
 
-import java.io.File;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.After;
@@ -33,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.ads.AdManager;
@@ -200,6 +195,7 @@ public class HomeTest {
 
     @Test
     public void statusPageOpensImagesAndVideosOfTheStatusFolders() throws Exception {
+        Wait.empty(StatusFragment.STATUS_FOLDERS);
         Wait.file(StatusFragment.STATUS_FOLDERS[1], "status.jpg", new byte[]{1});
         Wait.file(StatusFragment.STATUS_FOLDERS[0], "status.mp4", Wait.clip());
         MainActivity main = home();
@@ -219,12 +215,8 @@ public class HomeTest {
 
     @Test
     public void savedPageOpensWhatTheAppSaved() throws Exception {
-        for (String folder : new String[]{AppConstants.typeZeroPath, AppConstants.typeOnePath, AppConstants.typeTwoPath,
-                AppConstants.saveFolderPath, AppConstants.videoDirectory}) {
-            for (File old : new File(folder).listFiles() == null ? new File[0] : new File(folder).listFiles()) {
-                old.delete();
-            }
-        }
+        Wait.empty(AppConstants.typeZeroPath, AppConstants.typeOnePath, AppConstants.typeTwoPath,
+                AppConstants.saveFolderPath, AppConstants.videoDirectory);
         Wait.file(AppConstants.typeTwoPath, "saved.jpg", new byte[]{1});
         Wait.file(AppConstants.videoDirectory, "saved.mp4", Wait.clip());
         MainActivity main = home();

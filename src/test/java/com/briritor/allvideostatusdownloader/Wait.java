@@ -40,6 +40,15 @@ public final class Wait {
         return file;
     }
 
+    public static void empty(String... folders) {
+        for (String folder : folders) {
+            File[] files = new File(folder).listFiles();
+            for (File file : files == null ? new File[0] : files) {
+                file.delete();
+            }
+        }
+    }
+
     public static byte[] clip() throws IOException {
         return Files.readAllBytes(Paths.get("stubs/server/media/clip1.mp4"));
     }
