@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.briritor.allvideostatusdownloader.activity.MainActivity;
-import com.briritor.allvideostatusdownloader.activity.SplashActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +35,8 @@ public class StartApp {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity splash = Robolectric.buildActivity(launcher, launch).setup().get();
         run(Duration.ofSeconds(1));
         save(splash, "splash.png");
         run(Duration.ofSeconds(5));

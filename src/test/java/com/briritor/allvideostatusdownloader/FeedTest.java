@@ -33,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.ads.AdManager;
 import app.ads.AppConstants;
 import app.ads.HomeFragment;
 import app.ads.VideoItem;
@@ -121,6 +122,7 @@ public class FeedTest {
 
     @Test
     public void playerPlaysTheFeedVideoShowsBufferingAndMovesOnAtTheEnd() {
+        AdManager.interstitialCounter = 0;
         Activity_VideoPlayer activity = player("http://media-feed.example/media/clip1.mp4", "http://media-feed.example/media/clip2.mp4").get();
         Wait.until(() -> activity.activePlayer.getPlaybackState() == Player.STATE_READY);
         assertEquals(View.GONE, activity.progressBar.getVisibility());
@@ -129,6 +131,7 @@ public class FeedTest {
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
         activity.onPlayerStateChanged(true, Player.STATE_ENDED);
         Wait.until(() -> activity.position == 1);
+        assertEquals(2, AdManager.interstitialCounter);
         activity.onPlayerStateChanged(true, Player.STATE_ENDED);
         Wait.idle();
         assertEquals(1, activity.layoutManager.findFirstCompletelyVisibleItemPosition());
