@@ -177,16 +177,9 @@ public class HomeTest {
     private static RecyclerView page(MainActivity main, int item, int files) {
         main.viewPager.setCurrentItem(item);
         Wait.idle();
-        RecyclerView list = main.viewPager.getChildAt(0).getRootView().findViewById(R.id.list);
-        for (int i = 0; i < main.viewPager.getChildCount(); i++) {
-            RecyclerView candidate = main.viewPager.getChildAt(i).findViewById(R.id.list);
-            if (candidate != null && candidate.getAdapter().getItemCount() == files) {
-                list = candidate;
-            }
-        }
-        RecyclerView shown = list;
-        Wait.until(() -> shown.getChildCount() == files);
-        return shown;
+        RecyclerView list = ((app.ads.FileListFragment) ((app.ads.MainPagerAdapter) main.viewPager.getAdapter()).fragments.get(item)).list;
+        Wait.until(() -> list.getChildCount() == files);
+        return list;
     }
 
     private static View tile(RecyclerView list, String name) {
