@@ -60,6 +60,7 @@ public class SavedScreensTest {
         Wait.idle();
         assertEquals(View.GONE, activity.downloadButton.getVisibility());
         assertEquals("2", activity.totalText.getText().toString());
+        assertEquals("1", activity.textCount.getText().toString());
         activity.viewPager.setCurrentItem(1);
         assertEquals("2", activity.textCount.getText().toString());
         View page = Wait.pageWith(activity.viewPager, R.id.txt_name, "saved2.jpg");

@@ -65,6 +65,7 @@ public class StatusScreensTest {
         Wp_image_Activity activity = images("0");
         assertEquals("2", activity.totalText.getText().toString());
         assertEquals(View.GONE, activity.downloadButton.getVisibility());
+        assertEquals("1", activity.countText.getText().toString());
         activity.viewPager.setCurrentItem(1);
         assertEquals("2", activity.countText.getText().toString());
         assertEquals(View.VISIBLE, images("1").downloadButton.getVisibility());

@@ -86,7 +86,7 @@ public class Activity_Download_image extends AppCompatActivity {
         this.adapter.refresh();
         this.viewPager.setCurrentItem(this.position);
         this.totalText.setText("" + MediaRepository.items.size());
-        this.textCount.setText("" + this.position);
+        this.textCount.setText("" + (this.position + 1));
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             public void onPageScrolled(int i, float f, int i2) {
             }

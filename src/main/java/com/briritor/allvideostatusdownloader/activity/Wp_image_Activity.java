@@ -85,7 +85,7 @@ public class Wp_image_Activity extends AppCompatActivity {
         totalText.setText(new StringBuilder("")
                 .append(StatusData.images.size()).toString());
         countText.setText(new StringBuilder("")
-                .append(currentPosition).toString());
+                .append(currentPosition + 1).toString());
         // The adapter must be set before this call, or the page cannot be selected.
         viewPager.setCurrentItem(currentPosition);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
