@@ -62,8 +62,8 @@ public class VideoStatusPagerAdapter extends PagerAdapter
 
     /**
      * Creates the target's parent directories and an empty target file first, then copies the
-     * source's full size from offset 0. A creation failure is rethrown unchecked; a copy failure
-     * is only printed, and the toast and notifyDataSetChanged are then skipped.
+     * source's full size from offset 0. A creation or copy failure is rethrown unchecked; a copy
+     * failure is told to the user first, and the success toast and notifyDataSetChanged are skipped.
      */
     @SuppressLint("WrongConstant")
     public void copyFile(File file, File file1)
@@ -84,12 +84,13 @@ public class VideoStatusPagerAdapter extends PagerAdapter
             // passes the checked exception on to the caller without declaring it
             throw sneakyThrow(ioexception);
         }
-        // Declared outside the try so the catch can close the input channel if it was opened.
+        // Declared outside the try so the catch can close the channels that were opened.
         FileChannel filechannel = null;
+        FileChannel filechannel1 = null;
         try
         {
             filechannel = (new FileInputStream(file)).getChannel();
-            FileChannel filechannel1 = (new FileOutputStream(file1)).getChannel();
+            filechannel1 = (new FileOutputStream(file1)).getChannel();
             filechannel1.transferFrom(filechannel, 0L, filechannel.size());
             Toast.makeText(context, "Image Save Successfully", 0).show();
             notifyDataSetChanged();
@@ -104,13 +105,19 @@ public class VideoStatusPagerAdapter extends PagerAdapter
                 {
                     filechannel.close();
                 }
+                if (filechannel1 != null)
+                {
+                    filechannel1.close();
+                }
             }
             catch (Throwable throwable1)
             {
-                // If closing also fails, that second failure is the one printed.
+                // If closing also fails, that second failure is the one passed on.
                 throwable = throwable1;
             }
-            throwable.printStackTrace();
+            Toast.makeText(context, "Image Save Failed", 0).show();
+            // copyFileOrDirectory prints it and sends no media scan for a file that was not saved.
+            throw sneakyThrow(throwable);
         }
     }
 
@@ -270,8 +277,8 @@ public class VideoStatusPagerAdapter extends PagerAdapter
                         String itemName = items.get(position).name;
                         if (afile[i].getName().equals(fileName))
                         {
-                            downloadLayout.setVisibility(8);
-                            sharelayout.setVisibility(0);
+                            view.findViewById(R.id.lin_download).setVisibility(8);
+                            view.findViewById(R.id.lin_share).setVisibility(0);
                         }
                     }
                 }
@@ -285,10 +292,15 @@ public class VideoStatusPagerAdapter extends PagerAdapter
             @Override
             public void onClick(View view1)
             {
+                StatusItem statusitem = items.get(position);
+                int type = statusitem.type;
+                String folder = type == 0 ? AppConstants.typeZeroPath : type == 1 ? AppConstants.typeOnePath : type == 2 ? AppConstants.typeTwoPath : "";
+                copyFileOrDirectory(statusitem.path, folder);
+                notifyDataSetChanged();
                 try
                 {
-                    // Here the check runs before the copy, so a first download finds no match and
-                    // the layouts stay unchanged on this click.
+                    // The check runs after the copy, so the page switches to share once the file
+                    // is in the save folder.
                     File afile[] = (new File(AppConstants.typeZeroPath)).listFiles();
                     String checkedPath = items.get(position).path;
                     boolean exists = (new File(checkedPath)).exists();
@@ -304,17 +316,12 @@ public class VideoStatusPagerAdapter extends PagerAdapter
                         String itemName = items.get(position).name;
                         if (afile[i].getName().equals(fileName))
                         {
-                            downloadLayout.setVisibility(8);
-                            sharelayout.setVisibility(0);
+                            view.findViewById(R.id.lin_download).setVisibility(8);
+                            view.findViewById(R.id.lin_share).setVisibility(0);
                         }
                     }
                 }
                 catch (Exception exception1) { }
-                StatusItem statusitem = items.get(position);
-                int type = statusitem.type;
-                String folder = type == 0 ? AppConstants.typeZeroPath : type == 1 ? AppConstants.typeOnePath : type == 2 ? AppConstants.typeTwoPath : "";
-                copyFileOrDirectory(statusitem.path, folder);
-                notifyDataSetChanged();
             }
 
         });

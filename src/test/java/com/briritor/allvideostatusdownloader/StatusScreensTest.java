@@ -88,6 +88,7 @@ public class StatusScreensTest {
         Wp_image_Activity activity = images("1");
         View page = Wait.pageWith(activity.viewPager, R.id.txt_name, "first.jpg");
         page.findViewById(R.id.img_btn_share).performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.lin_download).getVisibility());
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/jpg", shared.getType());
