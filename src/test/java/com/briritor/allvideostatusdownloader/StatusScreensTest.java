@@ -125,6 +125,7 @@ public class StatusScreensTest {
         Wait.until(() -> activity.currentPlayer.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY);
         activity.onPlayerStateChanged(true, 4);
         Wait.until(() -> activity.layoutManager.findFirstCompletelyVisibleItemPosition() == 1);
+        Wait.until(() -> activity.currentPlayer.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_READY);
         assertEquals(1, activity.currentPosition);
         assertSame(activity.currentPlayer, ((com.google.android.exoplayer2.ui.PlayerView)
                 activity.layoutManager.findViewByPosition(1).findViewById(R.id.playerview)).getPlayer());

@@ -79,8 +79,9 @@ public class wp_video_Activity extends AppCompatActivity implements Player.Event
         }
         try {
             FileChannel channel = new FileInputStream(file).getChannel();
+            FileChannel channel2 = null;
             try {
-                FileChannel channel2 = new FileOutputStream(file2).getChannel();
+                channel2 = new FileOutputStream(file2).getChannel();
                 channel2.transferFrom(channel, 0L, channel.size());
                 Toast.makeText(getApplicationContext(), "Video Saved", 0).show();
                 SharedPreferences sharedPreferences = getSharedPreferences("my_pref", 0);
@@ -92,14 +93,21 @@ public class wp_video_Activity extends AppCompatActivity implements Player.Event
                 channel.close();
                 channel2.close();
             } catch (Throwable th) {
-                // only the source channel is closed on failure
+                // both channels are closed on failure
                 if (channel != null) {
                     channel.close();
+                }
+                if (channel2 != null) {
+                    channel2.close();
                 }
                 throw th;
             }
         } catch (Throwable th2) {
             th2.printStackTrace();
+            // The failure is told to the user and passed on, so copyFileOrDirectory sends no media
+            // scan for a file that was not saved.
+            Toast.makeText(getApplicationContext(), "Video Save Failed", 0).show();
+            throw th2;
         }
     }
 
@@ -323,6 +331,7 @@ public class wp_video_Activity extends AppCompatActivity implements Player.Event
                                 String substring = videoList.get(pos).path.substring(lastIndexOf + 1);
                                 if (name.getName().equals(substring)) {
                                     Toast.makeText(getApplicationContext(), "Already video Download", 0).show();
+                                    return;
                                 }
                             }
                         } catch (Exception e) {
