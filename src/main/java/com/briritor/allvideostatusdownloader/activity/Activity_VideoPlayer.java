@@ -285,7 +285,7 @@ public class Activity_VideoPlayer extends AppCompatActivity implements Player.Ev
                             // Pauses the current player before any download or share starts.
                             onPause();
 
-                            String downLoadname = videoFilePath(videos.get(position).name);
+                            String downLoadname = videoFilePath(videos.get(paramInt).name);
                             File downLoadfile = new File(downLoadname);
                             // Any existing file at that path stops a new request, whatever its
                             // size.
@@ -331,7 +331,7 @@ public class Activity_VideoPlayer extends AppCompatActivity implements Player.Ev
                                 // The target must be the same videoFilePath that the exists()
                                 // check uses, or a finished file would not be found on the next
                                 // click.
-                                requestBuilder.a(videoFilePath(videos.get(position).name));
+                                requestBuilder.a(videoFilePath(videos.get(paramInt).name));
                                 requestBuilder.j = new DownloadProgressListener(Activity_VideoPlayer.this);
                                 // Only the latest request id is kept, so a second request
                                 // overwrites it.
@@ -342,11 +342,11 @@ public class Activity_VideoPlayer extends AppCompatActivity implements Player.Ev
                         // ShareProgressListener in place of DownloadProgressListener.
                         case R.id.button_share_video_activity:
                             onPause();
-                            String name = AppConstants.videoDirectory + videos.get(position).name;
-                            File file = new File(videoFilePath(videos.get(position).name));
+                            String name = AppConstants.videoDirectory + videos.get(paramInt).name;
+                            File file = new File(videoFilePath(videos.get(paramInt).name));
                             String path = file.getPath();
                             if (file.exists()) {
-                                File myFile = new File(videoFilePath(videos.get(position).name));
+                                File myFile = new File(videoFilePath(videos.get(paramInt).name));
                                 // Files leave the app as a content URI. The authority string has
                                 // to match the provider declared in the manifest.
                                 Uri videoUri = FileProvider.getUriForFile(Activity_VideoPlayer.this, "com.briritor.allvideostatusdownloader.provider", myFile);
@@ -395,7 +395,7 @@ public class Activity_VideoPlayer extends AppCompatActivity implements Player.Ev
                                 requestBuilder.b(1L, TimeUnit.SECONDS);
                                 requestBuilder.g = priority;
                                 requestBuilder.i = 3;
-                                requestBuilder.a(videoFilePath(videos.get(position).name));
+                                requestBuilder.a(videoFilePath(videos.get(paramInt).name));
                                 requestBuilder.j = new ShareProgressListener(Activity_VideoPlayer.this);
                                 downloadRequestId = fetch.a(new fm(requestBuilder, null));
                             }
