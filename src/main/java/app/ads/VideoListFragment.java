@@ -230,6 +230,9 @@ public class VideoListFragment extends Fragment {
             String tag = App.TAG;
             app.getRequestQueue().add(jsonReq);
 
+        } else {
+            // Offline no request runs, so nothing else would hide the spinner.
+            progressLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -225,6 +225,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        // The exit dialog's window goes with the activity, whether Yes finished it or it rotates.
+        mydialog.dismiss();
+        super.onDestroy();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         if (showExitAfterAd) {

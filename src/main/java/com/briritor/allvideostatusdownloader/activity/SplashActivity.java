@@ -58,6 +58,8 @@ public class SplashActivity extends Activity {
     public ProgressBar progressBar;
     public boolean isConfigFetch;
     public static int screenHeight;
+    /** Holds the delayed start of MainActivity, so onDestroy can drop it. */
+    public Handler handler;
     /**
      * These static defaults stay in force until a successful fetch replaces them. Other screens
      * read these fields, such as nativeBannerAdId1 in Wp_image_Activity.
@@ -74,7 +76,7 @@ public class SplashActivity extends Activity {
     public static String bannerAdId1 = "IMG_16_9_APP_INSTALL#YOUR_PLACEMENT_ID--";
 
     public SplashActivity() {
-        new Handler();
+        handler = new Handler();
     }
 
     @Override
@@ -84,7 +86,7 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash_screen);
         // The timer does not wait for the fetch. If the fetch completes after navigation, screens
         // already created have read the old IDs.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             public void run() {
                 // The status and saved pages read external storage: without the permission, it is
@@ -258,6 +260,13 @@ public class SplashActivity extends Activity {
         // This must come after queuing. If the task already completed, the listener runs now
         // instead of never.
         profile.flushIfComplete();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A splash left with back before the five seconds opens no main screen afterwards.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
