@@ -13,7 +13,7 @@ import java.io.File;
  * Shows a download's progress in the player screen's dialog; a finished download closes it, is
  * scanned and may bring the rate dialog.
  */
-public class DownloadProgressListener implements fm.Listener {
+public class DownloadProgressListener implements DownloadRequest.Listener {
     public final Activity_VideoPlayer activity;
 
     public DownloadProgressListener(Activity_VideoPlayer activity) {

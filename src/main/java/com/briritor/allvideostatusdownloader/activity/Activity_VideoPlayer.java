@@ -59,10 +59,10 @@ import app.ads.DownloadHelper;
 import app.ads.DownloadProgressListener;
 import app.ads.ShareProgressListener;
 import app.ads.VideoItem;
-import app.ads.em;
-import app.ads.fm;
-import app.ads.km;
-import app.ads.lm;
+import app.ads.DownloadManager;
+import app.ads.DownloadPriority;
+import app.ads.DownloadRequest;
+import app.ads.OkHttpDownloader;
 import common.VideoAdapter;
 import okhttp3.OkHttpClient;
 
@@ -91,7 +91,7 @@ public class Activity_VideoPlayer extends AppCompatActivity implements Player.Ev
     public Dialog dialog;
     public CircleProgressView circleProgressView;
     public TextView dialogText;
-    public em downloadManager;
+    public DownloadManager downloadManager;
     public int downloadRequestId;
     public String videoName;
 
@@ -279,7 +279,7 @@ public class Activity_VideoPlayer extends AppCompatActivity implements Player.Ev
             snapHelper.attachToRecyclerView(recyclerView);
             adapter = new VideoAdapter(context, videos, new VideoAdapter.OnItemClickListener() {
                 public void onItemClick(int paramInt, VideoItem paramVideoItem, View view) {
-                    lm priority = lm.HIGH;
+                    DownloadPriority priority = DownloadPriority.HIGH;
                     switch (view.getId()) {
                         case R.id.button_download_video_activity:
                             // Pauses the current player before any download or share starts.
@@ -293,12 +293,12 @@ public class Activity_VideoPlayer extends AppCompatActivity implements Player.Ev
                                 Toast.makeText(getApplicationContext(), "Already video Download", Toast.LENGTH_SHORT).show();
                             } else {
                                 String url = videos.get(paramInt).url;
-                                em.a fetchConfig = new em.a();
-                                fetchConfig.a = Activity_VideoPlayer.this;
+                                DownloadManager.Config fetchConfig = new DownloadManager.Config();
+                                fetchConfig.context = Activity_VideoPlayer.this;
                                 OkHttpClient client = new OkHttpClient.Builder().build();
-                                fetchConfig.b = new km(client);
-                                fetchConfig.c = 3;
-                                em fetch = downloadManager = new em(fetchConfig);
+                                fetchConfig.downloader = new OkHttpDownloader(client);
+                                fetchConfig.concurrentLimit = 3;
+                                DownloadManager fetch = downloadManager = new DownloadManager(fetchConfig);
 
                                 // Created once and shared through the static field. Later
                                 // activities reuse the instance built with the first one.
@@ -321,21 +321,21 @@ public class Activity_VideoPlayer extends AppCompatActivity implements Player.Ev
                                 }
 
 
-                                fm.b requestBuilder = new fm.b();
-                                requestBuilder.d(url);
-                                requestBuilder.c = 5;
-                                requestBuilder.c(2L, TimeUnit.SECONDS);
-                                requestBuilder.b(1L, TimeUnit.SECONDS);
-                                requestBuilder.g = priority;
-                                requestBuilder.i = 3;
+                                DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder();
+                                requestBuilder.url(url);
+                                requestBuilder.retries = 5;
+                                requestBuilder.retryDelay(2L, TimeUnit.SECONDS);
+                                requestBuilder.progressInterval(1L, TimeUnit.SECONDS);
+                                requestBuilder.priority = priority;
+                                requestBuilder.group = 3;
                                 // The target must be the same videoFilePath that the exists()
                                 // check uses, or a finished file would not be found on the next
                                 // click.
-                                requestBuilder.a(videoFilePath(videos.get(paramInt).name));
-                                requestBuilder.j = new DownloadProgressListener(Activity_VideoPlayer.this);
+                                requestBuilder.file(videoFilePath(videos.get(paramInt).name));
+                                requestBuilder.listener = new DownloadProgressListener(Activity_VideoPlayer.this);
                                 // Only the latest request id is kept, so a second request
                                 // overwrites it.
-                                downloadRequestId = fetch.a(new fm(requestBuilder, null));
+                                downloadRequestId = fetch.enqueue(new DownloadRequest(requestBuilder, null));
                             }
                             break;
                         // A saved file is shared at once. Otherwise it is downloaded first, with
@@ -365,12 +365,12 @@ public class Activity_VideoPlayer extends AppCompatActivity implements Player.Ev
 
                             } else {
                                 String url = videos.get(paramInt).url;
-                                em.a fetchConfig = new em.a();
-                                fetchConfig.a = Activity_VideoPlayer.this;
+                                DownloadManager.Config fetchConfig = new DownloadManager.Config();
+                                fetchConfig.context = Activity_VideoPlayer.this;
                                 OkHttpClient client = new OkHttpClient.Builder().build();
-                                fetchConfig.b = new km(client);
-                                fetchConfig.c = 3;
-                                em fetch = downloadManager = new em(fetchConfig);
+                                fetchConfig.downloader = new OkHttpDownloader(client);
+                                fetchConfig.concurrentLimit = 3;
+                                DownloadManager fetch = downloadManager = new DownloadManager(fetchConfig);
 
                                 if (DownloadHelper.instance == null) {
                                     DownloadHelper.instance = new DownloadHelper(Activity_VideoPlayer.this);
@@ -388,16 +388,16 @@ public class Activity_VideoPlayer extends AppCompatActivity implements Player.Ev
                                 }
 
 
-                                fm.b requestBuilder = new fm.b();
-                                requestBuilder.d(url);
-                                requestBuilder.c = 5;
-                                requestBuilder.c(2L, TimeUnit.SECONDS);
-                                requestBuilder.b(1L, TimeUnit.SECONDS);
-                                requestBuilder.g = priority;
-                                requestBuilder.i = 3;
-                                requestBuilder.a(videoFilePath(videos.get(paramInt).name));
-                                requestBuilder.j = new ShareProgressListener(Activity_VideoPlayer.this);
-                                downloadRequestId = fetch.a(new fm(requestBuilder, null));
+                                DownloadRequest.Builder requestBuilder = new DownloadRequest.Builder();
+                                requestBuilder.url(url);
+                                requestBuilder.retries = 5;
+                                requestBuilder.retryDelay(2L, TimeUnit.SECONDS);
+                                requestBuilder.progressInterval(1L, TimeUnit.SECONDS);
+                                requestBuilder.priority = priority;
+                                requestBuilder.group = 3;
+                                requestBuilder.file(videoFilePath(videos.get(paramInt).name));
+                                requestBuilder.listener = new ShareProgressListener(Activity_VideoPlayer.this);
+                                downloadRequestId = fetch.enqueue(new DownloadRequest(requestBuilder, null));
                             }
                             break;
                         default:

@@ -1,6 +1,6 @@
 package app.ads;
 
 /** Priority of a download: a higher one leaves the queue first. */
-public enum lm {
+public enum DownloadPriority {
     LOW, NORMAL, HIGH
 }

@@ -13,10 +13,10 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /** Downloads over OkHttp. */
-public class km {
+public class OkHttpDownloader {
     public final OkHttpClient client;
 
-    public km(OkHttpClient client) {
+    public OkHttpDownloader(OkHttpClient client) {
         this.client = client;
     }
 

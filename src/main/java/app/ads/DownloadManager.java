@@ -20,30 +20,30 @@ import okhttp3.Call;
  * A failed download is tried again after its delay; a cancelled one stops, leaves no file and
  * reports nothing.
  */
-public class em {
-    public static class a {
-        public Context a;
-        public km b;
+public class DownloadManager {
+    public static class Config {
+        public Context context;
+        public OkHttpDownloader downloader;
         /** Downloads that run at once. */
-        public int c;
+        public int concurrentLimit;
     }
 
     public final Context context;
-    public final km downloader;
+    public final OkHttpDownloader downloader;
     private final ThreadPoolExecutor executor;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final AtomicInteger ids = new AtomicInteger();
     private final Map<Integer, Task> tasks = new ConcurrentHashMap<>();
 
-    public em(a config) {
-        context = config.a;
-        downloader = config.b;
-        executor = new ThreadPoolExecutor(config.c, config.c, 30, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>());
+    public DownloadManager(Config config) {
+        context = config.context;
+        downloader = config.downloader;
+        executor = new ThreadPoolExecutor(config.concurrentLimit, config.concurrentLimit, 30, TimeUnit.SECONDS, new PriorityBlockingQueue<Runnable>());
         executor.allowCoreThreadTimeOut(true);
     }
 
     /** Queues the request and gives its id. */
-    public int a(fm request) {
+    public int enqueue(DownloadRequest request) {
         Task task = new Task(ids.incrementAndGet(), request);
         tasks.put(task.id, task);
         executor.execute(task);
@@ -63,11 +63,11 @@ public class em {
 
     private final class Task implements Runnable, Comparable<Task> {
         final int id;
-        final fm request;
+        final DownloadRequest request;
         volatile boolean cancelled;
         volatile Call call;
 
-        Task(int id, fm request) {
+        Task(int id, DownloadRequest request) {
             this.id = id;
             this.request = request;
         }
@@ -83,7 +83,7 @@ public class em {
             for (int attempt = 0; !cancelled; attempt++) {
                 try {
                     call = downloader.newCall(request.url);
-                    downloader.save(call, file, request.progressIntervalMillis, new km.Progress() {
+                    downloader.save(call, file, request.progressIntervalMillis, new OkHttpDownloader.Progress() {
                         @Override
                         public void onProgress(final int percent) {
                             deliver(() -> request.listener.onProgress(percent));
