@@ -159,9 +159,9 @@ public class Activity_VideoPlayer extends AppCompatActivity implements Player.Ev
         });
 
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
-            public void onRatingChanged(RatingBar paramisOpenUrlOnActionClickRatingBar, float paramis123, boolean paramBoolean) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // The cast truncates, so 3.5 stars is stored as 3 and takes the low-rating branch.
-                App.rating = (int) paramisOpenUrlOnActionClickRatingBar.getRating();
+                App.rating = (int) ratingBar.getRating();
             }
         });
         rateDialog.show();
@@ -266,7 +266,7 @@ public class Activity_VideoPlayer extends AppCompatActivity implements Player.Ev
             // Start index, 0 when the extra is absent.
             int pos = extra.getIntExtra("position", 0);
             videoName = extra.getStringExtra("name");
-            String paratha = extra.getStringExtra("video");
+            String video = extra.getStringExtra("video");
             String frag = extra.getStringExtra("frag");
             // Init RecyclerView and adapter
 

@@ -211,7 +211,7 @@ public class wp_video_Activity extends AppCompatActivity implements Player.Event
         intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(path)));
         startActivity(intent);
     }
-    @Override // common.PlayerEvents.EventListener
+    @Override // Player.EventListener
     public void onPlayerStateChanged(boolean z, int i) {
         // On state 4 the list moves to the next item, except when the current item is the last one
         // in the adapter.
@@ -221,35 +221,35 @@ public class wp_video_Activity extends AppCompatActivity implements Player.Event
             }
         }
     }
-    @Override // common.PlayerEvents.EventListener
+    @Override // Player.EventListener
     public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
     }
-    @Override // common.PlayerEvents.EventListener
+    @Override // Player.EventListener
     public void onLoadingChanged(boolean z) {
     }
 
-    @Override // common.PlayerEvents.EventListener
+    @Override // Player.EventListener
     public void onPositionDiscontinuity(int i) {
     }
 
-    @Override // common.PlayerEvents.EventListener
+    @Override // Player.EventListener
     public void onTimelineChanged(Timeline timeline, Object obj, int i) {
     }
 
-    @Override // common.PlayerEvents.EventListener
+    @Override // Player.EventListener
     public void onRepeatModeChanged(int i) {
     }
 
-    @Override // common.PlayerEvents.EventListener
+    @Override // Player.EventListener
     public void onPlayerError(ExoPlaybackException error) {
     }
 
 
-    @Override // common.PlayerEvents.EventListener
+    @Override // Player.EventListener
     public void onSeekProcessed() {
     }
 
-    @Override // common.PlayerEvents.EventListener
+    @Override // Player.EventListener
     public void onShuffleModeEnabledChanged(boolean z) {
     }
 
@@ -262,8 +262,8 @@ public class wp_video_Activity extends AppCompatActivity implements Player.Event
     public void onPointerCaptureChanged(boolean z) {
     }
 
-    @Override // common.PlayerEvents.EventListener
-    public void onPlaybackParametersChanged(PlaybackParameters playbackSettings) {
+    @Override // Player.EventListener
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
 
@@ -314,7 +314,7 @@ public class wp_video_Activity extends AppCompatActivity implements Player.Event
         adapter =new VideoAdapter(context,videoList,new VideoAdapter.OnItemClickListener() {
 
             @Override
-            public void onItemClick(int pos, final VideoItem meme_videos , View v) {
+            public void onItemClick(int pos, final VideoItem item, View v) {
                 switch (v.getId()) {
                     case R.id.button_download_video_activity:
                         // Playback is paused before the file copy starts.
