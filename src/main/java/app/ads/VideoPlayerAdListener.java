@@ -1,5 +1,7 @@
 package app.ads;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.briritor.allvideostatusdownloader.activity.Activity_VideoPlayer;
 
@@ -13,15 +15,14 @@ public class VideoPlayerAdListener extends AdListener
     }
 
     /**
-     * On any load failure, hides the native ad layout, the ad frame and the banner text (8 is
-     * View.GONE).
+     * On any load failure, hides the native ad layout, the ad frame and the banner text.
      */
     @Override
     public void onAdFailedToLoad(int i)
     {
-        player.nativeAdLayout.setVisibility(8);
-        player.googleAdFrame.setVisibility(8);
-        player.nativeBannerText.setVisibility(8);
+        player.nativeAdLayout.setVisibility(View.GONE);
+        player.googleAdFrame.setVisibility(View.GONE);
+        player.nativeBannerText.setVisibility(View.GONE);
     }
 
     public final Activity_VideoPlayer player;

@@ -224,9 +224,8 @@ public class VideoStatusPagerAdapter extends PagerAdapter
                 String itemName = items.get(position).name;
                 if (afile[i].getName().equals(fileName))
                 {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    downloadLayout.setVisibility(8);
-                    sharelayout.setVisibility(0);
+                    downloadLayout.setVisibility(View.GONE);
+                    sharelayout.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -277,8 +276,8 @@ public class VideoStatusPagerAdapter extends PagerAdapter
                         String itemName = items.get(position).name;
                         if (afile[i].getName().equals(fileName))
                         {
-                            view.findViewById(R.id.lin_download).setVisibility(8);
-                            view.findViewById(R.id.lin_share).setVisibility(0);
+                            view.findViewById(R.id.lin_download).setVisibility(View.GONE);
+                            view.findViewById(R.id.lin_share).setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -316,8 +315,8 @@ public class VideoStatusPagerAdapter extends PagerAdapter
                         String itemName = items.get(position).name;
                         if (afile[i].getName().equals(fileName))
                         {
-                            view.findViewById(R.id.lin_download).setVisibility(8);
-                            view.findViewById(R.id.lin_share).setVisibility(0);
+                            view.findViewById(R.id.lin_download).setVisibility(View.GONE);
+                            view.findViewById(R.id.lin_share).setVisibility(View.VISIBLE);
                         }
                     }
                 }

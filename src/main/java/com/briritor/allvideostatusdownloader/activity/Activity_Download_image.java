@@ -108,12 +108,12 @@ public class Activity_Download_image extends AppCompatActivity {
         } else if (this.mediaType.equals("2")) {
             String filePath3 = AppConstants.typeTwoPath;
         }
-        // "0" hides the download button (8 is View.GONE) and "1" shows it (0 is View.VISIBLE). Any
+        // "0" hides the download button and "1" shows it. Any
         // other value leaves the layout's default visibility.
         if (this.actionType.equals("0")) {
-            this.downloadButton.setVisibility(8);
+            this.downloadButton.setVisibility(View.GONE);
         } else if (this.actionType.equals("1")) {
-            this.downloadButton.setVisibility(0);
+            this.downloadButton.setVisibility(View.VISIBLE);
         }
 
     }

@@ -115,9 +115,8 @@ public class MainActivity extends AppCompatActivity {
         exitAdContainer = mydialog.findViewById(R.id.native_ad_container);
         adPlaceholder = mydialog.findViewById(R.id.fl_adplaceholder);
         ViewGroup.LayoutParams layoutParams = spacer.getLayoutParams();
-        // 005 is an octal literal equal to 5, so the spacer is a fifth of the screen height, e.g.
-        // 1920 gives 384.
-        layoutParams.height = SplashActivity.screenHeight / 005;
+        // The spacer is a fifth of the screen height, e.g. 1920 gives 384.
+        layoutParams.height = SplashActivity.screenHeight / 5;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         spacer.setLayoutParams(layoutParams);
         boolean isOnline = false;

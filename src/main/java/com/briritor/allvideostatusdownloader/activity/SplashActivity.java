@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Build;
 import android.os.Handler;
 import android.util.DisplayMetrics;
+import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -105,9 +106,8 @@ public class SplashActivity extends Activity {
         // Height of the default display in pixels, kept in a static field for other screens.
         SplashActivity.screenHeight = displayMetrics.heightPixels;
         adLoadingDialog = new Dialog(SplashActivity.this);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // platform throws.
-        adLoadingDialog.requestWindowFeature(1);
+        // It must be requested before setContentView, or the platform throws.
+        adLoadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         adLoadingDialog.setContentView(R.layout.load_ads_dialog);
         // The title view comes from the activity layout, but the progress bar comes from the
         // dialog layout.

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RatingBar;
@@ -271,7 +272,7 @@ public class wp_video_Activity extends AppCompatActivity implements Player.Event
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.fragment_watchvideo);
         nativeAdLayout = findViewById(R.id.native_banner_ad_layout_facebook);
         bannerText=findViewById(R.id.text_view_facebook_native_banner);
