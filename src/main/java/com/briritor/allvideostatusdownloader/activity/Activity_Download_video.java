@@ -39,6 +39,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import app.ads.AdManager;
@@ -229,9 +230,9 @@ public class Activity_Download_video extends AppCompatActivity implements Player
 
 					PlayerView playerView = view.findViewById(R.id.playerview);
 
-					playerView.setResizeMode(0);
+					playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
 
-					currentPlayer.setRepeatMode(1);
+					currentPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
 
 					TextView tv = view.findViewById(R.id.category_name);
 					tv.setText("");
@@ -339,7 +340,7 @@ public class Activity_Download_video extends AppCompatActivity implements Player
 		switch (playbackState) {
 
 			// playback has ended: move on to the next video
-			case 4:
+			case Player.STATE_ENDED:
 				if (videoAdapter.getItemCount() - 1 != currentPosition)
 					recyclerView.smoothScrollToPosition(currentPosition + 1);
 				break;

@@ -40,6 +40,7 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -439,9 +440,9 @@ public class Activity_VideoPlayer extends AppCompatActivity implements Player.Ev
                         currentPlayer.addListener(Activity_VideoPlayer.this);
                         View view = layoutManager.findViewByPosition(position);
                         PlayerView playerView = view.findViewById(R.id.playerview);
-                        playerView.setResizeMode(0);
+                        playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                         // repeat the current video
-                        currentPlayer.setRepeatMode(1);
+                        currentPlayer.setRepeatMode(Player.REPEAT_MODE_ONE);
                         TextView audioName = view.findViewById(R.id.category_name);
                         audioName.setText("");
                         audioName.setText(item.name.trim());
@@ -538,13 +539,13 @@ public class Activity_VideoPlayer extends AppCompatActivity implements Player.Ev
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         switch (playbackState) {
-            case 2: // buffering
+            case Player.STATE_BUFFERING:
                 progressBar.setVisibility(View.VISIBLE);
                 break;
-            case 3: // ready
+            case Player.STATE_READY:
                 progressBar.setVisibility(View.GONE);
                 break;
-            case 4: // ended
+            case Player.STATE_ENDED:
                 if (adapter.getItemCount() - 1 != position) {
                     // lastPosition is written only here, to the index after the one that ended.
                     lastPosition = position + 1;

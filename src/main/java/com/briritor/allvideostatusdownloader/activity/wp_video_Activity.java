@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.briritor.allvideostatusdownloader.R;
 import com.briritor.allvideostatusdownloader.utils.App;
 
@@ -213,10 +214,10 @@ public class wp_video_Activity extends AppCompatActivity implements Player.Event
         startActivity(intent);
     }
     @Override // Player.EventListener
-    public void onPlayerStateChanged(boolean z, int i) {
-        // On state 4 the list moves to the next item, except when the current item is the last one
-        // in the adapter.
-        if (i == 4) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        // When playback ends the list moves to the next item, except when the current item is the
+        // last one in the adapter.
+        if (playbackState == Player.STATE_ENDED) {
             if (adapter.getItemCount() - 1 != currentPosition) {
                 this.recyclerView.smoothScrollToPosition(this.currentPosition + 1);
             }
@@ -392,8 +393,8 @@ public class wp_video_Activity extends AppCompatActivity implements Player.Event
                     player.addListener(wp_video_Activity.this);
                     final View view=layoutManager.findViewByPosition(finalCurrentPosition);
                     final PlayerView playerView=view.findViewById(R.id.playerview);
-                    playerView.setResizeMode(0);
-                    player.setRepeatMode(1);
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+                    player.setRepeatMode(Player.REPEAT_MODE_ONE);
                     final TextView tvtrend=view.findViewById(R.id.category_name);
                     tvtrend.setText("");
                     tvtrend.setText(videoItem1.title.trim());
