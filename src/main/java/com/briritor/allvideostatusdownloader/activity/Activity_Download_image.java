@@ -17,7 +17,6 @@ import com.briritor.allvideostatusdownloader.R;
 import com.briritor.allvideostatusdownloader.utils.App;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 import app.ads.AppConstants;
 import app.ads.ImagePagerAdapter;
@@ -59,7 +58,6 @@ public class Activity_Download_image extends AppCompatActivity {
             nativeBannerText.setVisibility(View.GONE);
         }
 
-        new Random().nextInt(11);
         this.mainImage = (ImageView) findViewById(R.id.imageView);
         this.viewPager = findViewById(R.id.vpPager);
         this.downloadButton = findViewById(R.id.img_btn_download);
@@ -94,7 +92,7 @@ public class Activity_Download_image extends AppCompatActivity {
             public void onPageSelected(int i) {
                 // After a swipe, position holds the one-based number shown to the user, so page
                 // index 2 displays "3".
-                Activity_Download_image.this.position = Integer.parseInt("" + (i + 1));
+                Activity_Download_image.this.position = i + 1;
                 Activity_Download_image.this.textCount.setText("" + Activity_Download_image.this.position);
             }
 

@@ -101,9 +101,8 @@ public class Activity_Download_video extends AppCompatActivity implements Player
 
 
 
-		Intent getIntent = getIntent();
+		Intent intent = getIntent();
 
-		Intent intent = getIntent;
 		String video = intent.getStringExtra("video");
 		String type = intent.getStringExtra("type");
 		String action = intent.getStringExtra("atype");

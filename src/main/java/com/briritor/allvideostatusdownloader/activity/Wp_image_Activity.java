@@ -16,8 +16,6 @@ import com.facebook.ads.NativeBannerAd;
 import com.briritor.allvideostatusdownloader.R;
 import com.briritor.allvideostatusdownloader.utils.App;
 
-import java.util.ArrayList;
-
 import app.ads.AppConstants;
 import app.ads.NativeBannerAdListener;
 import shared.StatusData;
@@ -63,14 +61,12 @@ public class Wp_image_Activity extends AppCompatActivity {
             facebookBannerLayout.setVisibility(View.GONE);
             facebookBannerText.setVisibility(View.GONE);
         }
-        new ArrayList();
         mainImage = (ImageView) findViewById(R.id.imageView);
         viewPager = (ViewPager) findViewById(R.id.vpPager);
         shareButton = (ImageView) findViewById(R.id.img_btn_share);
         downloadButton = (ImageView) findViewById(R.id.img_btn_download);
         countText = (TextView) findViewById(R.id.txt_count);
         totalText = (TextView) findViewById(R.id.txt_total);
-        new ArrayList();
         Intent intent = getIntent();
         if (intent != null) {
             // The extra key is spelled "positionnn". It defaults to 0 when absent.
@@ -96,7 +92,7 @@ public class Wp_image_Activity extends AppCompatActivity {
             @Override
             public void onPageSelected(int position) {
                 // Shows a one-based count: page index 0 gives "1", index 4 gives "5".
-                Wp_image_Activity.this.currentPosition = Integer.parseInt("" + (position + 1));
+                Wp_image_Activity.this.currentPosition = position + 1;
                 countText.setText(new StringBuilder("")
                         .append(currentPosition).toString());
             }
