@@ -147,7 +147,7 @@ public class SplashActivity extends Activity {
                         // Activates only when nothing is activated yet or the activated fetchTime
                         // differs from the fetched one. The same fetchTime means that config is
                         // already active.
-                        if ((activatedContainer != null && fetchedContainer.fetchTime.equals(activatedContainer.fetchTime) ? 0 : 1) != 0) {
+                        if (activatedContainer == null || !fetchedContainer.fetchTime.equals(activatedContainer.fetchTime)) {
                             ConfigCache activatedCache = config.activatedCache;
                             // The cache's task is swapped under its lock so concurrent readers see
                             // the new container before the write finishes.
