@@ -106,7 +106,7 @@ public class SplashActivity extends Activity {
         // Height of the default display in pixels, kept in a static field for other screens.
         SplashActivity.screenHeight = displayMetrics.heightPixels;
         adLoadingDialog = new Dialog(SplashActivity.this);
-        // It must be requested before setContentView, or the platform throws.
+        // The no-title feature must be requested before setContentView, or the platform throws.
         adLoadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         adLoadingDialog.setContentView(R.layout.load_ads_dialog);
         // The title view comes from the activity layout, but the progress bar comes from the
